@@ -1,0 +1,71 @@
+package com.syritro.delhimetroapp.ExpTrains.Pages;
+
+import android.os.AsyncTask;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.syritro.delhimetroapp.R;
+
+import adapters.RouteAdapter;
+import app.db.DataAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one train's schedule from the local database and binds it to the route list.
+ */
+class RouteLoadTask extends AsyncTask<Void, Void, Void> {
+    ArrayList stopList = new ArrayList();
+
+    final TrainRoute route;
+
+    RouteLoadTask(TrainRoute route, RouteLoaderMarker marker) {
+        this.route = route;
+    }
+
+    @Override
+    protected Void doInBackground(Void... args) {
+        try {
+            // Any failure leaves stopList empty or partly filled, and the list shows only that.
+            DataAdapter db = new DataAdapter(route);
+            db.createDatabase();
+            db.open();
+            stopList.addAll(db.getSchedule(route.trainId));
+        } catch (Exception ingored) {
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        try {
+            // Runs on the UI thread, so views can be touched here.
+            ListView listView = route.findViewById(R.id.ROUTE_LIST_TRAIN);
+            BaseAdapter adapter = new RouteAdapter(route,
+                    stopList,
+                    route.sourceName,
+                    route.destName);
+            adapter.notifyDataSetChanged();
+            listView.setAdapter(adapter);
+        } catch (Exception ingored) {
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        try {
+            // onPreExecute runs before doInBackground, so trainId must be set here or getSchedule
+            // receives null.
+            route.trainId = route.getIntent().getStringExtra("train_id");
+            String trainType = route.getIntent().getStringExtra("train_type");
+            String day = route.getIntent().getStringExtra("day");
+            String className = route.getIntent().getStringExtra("class_");
+            String istnId = route.getIntent().getStringExtra("istnid");
+            route.sourceName = route.getIntent().getStringExtra("source");
+            route.destName = route.getIntent().getStringExtra("dest");
+        } catch (Exception ingored) {
+        }
+    }
+}

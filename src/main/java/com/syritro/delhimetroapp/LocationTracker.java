@@ -1,0 +1,89 @@
+package com.syritro.delhimetroapp;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.util.Log;
+
+/**
+ * Reads a location once, in the constructor. The listener callbacks are empty, so nothing in this
+ * class updates latitude or longitude afterwards.
+ */
+public class LocationTracker extends Service implements LocationListener {
+    boolean gpsEnabled = false;
+    /**
+     * Set when either provider is enabled, even if no last known location was found. Latitude and
+     * longitude then stay 0.0.
+     */
+    boolean locationAvailable = false;
+    protected LocationManager locationManager;
+    Location lastLocation;
+    double latitude;
+    private final Context context;
+    double longitude;
+
+    public void onLocationChanged(Location location) {
+    }
+
+    public void onProviderDisabled(String str) {
+    }
+
+    public void onProviderEnabled(String str) {
+    }
+
+    public void onStatusChanged(String str, int i, Bundle bundle) {
+    }
+
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public LocationTracker(Context context2) {
+        this.context = context2;
+        // Any exception, such as a SecurityException without location permission, is printed and
+        // swallowed, leaving the fields false or partly set.
+        try {
+            this.locationManager = (LocationManager) context2.getSystemService("location");
+            this.gpsEnabled = this.locationManager.isProviderEnabled("gps");
+            boolean isProviderEnabled = this.locationManager.isProviderEnabled("network");
+            if (this.gpsEnabled || isProviderEnabled) {
+                this.locationAvailable = true;
+                if (isProviderEnabled) {
+                    // Asks for updates at most every 60000 ms (one minute) or 10 metres of
+                    // movement.
+                    this.locationManager.requestLocationUpdates("network", 60000, 10.0f, this);
+                    Log.d("Network", "Network");
+                    LocationManager locationManager2 = this.locationManager;
+                    if (locationManager2 != null) {
+                        this.lastLocation = locationManager2.getLastKnownLocation("network");
+                        if (this.lastLocation != null) {
+                            this.latitude = this.lastLocation.getLatitude();
+                            this.longitude = this.lastLocation.getLongitude();
+                        }
+                    }
+                }
+                // GPS is used only when the network gave no last known location, so a network fix
+                // takes precedence.
+                if (this.gpsEnabled && this.lastLocation == null) {
+                    this.locationManager.requestLocationUpdates("gps", 60000, 10.0f, this);
+                    Log.d("GPS Enabled", "GPS Enabled");
+                    LocationManager locationManager3 = this.locationManager;
+                    if (locationManager3 != null) {
+                        this.lastLocation = locationManager3.getLastKnownLocation("gps");
+                        if (this.lastLocation != null) {
+                            this.latitude = this.lastLocation.getLatitude();
+                            this.longitude = this.lastLocation.getLongitude();
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

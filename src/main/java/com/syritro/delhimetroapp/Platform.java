@@ -1,0 +1,109 @@
+package com.syritro.delhimetroapp;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+import ads.AdsPreferences;
+
+/**
+ * Screen for a station's platforms. The toolbar text comes from the "stationname" intent extra.
+ */
+public class Platform extends d.o_2 {
+    String stationName;
+    ArrayList items;
+    private FrameLayout adContainer;
+    AdView adView;
+    AdsPreferences networkChecker;
+
+    @Override
+    @SuppressLint({"NewApi"})
+    protected void onCreate(Bundle bundle) {
+
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_metro_platforms);
+
+        networkChecker = new AdsPreferences(this);
+        adContainer = findViewById(R.id.banner_channels);
+        // The adaptive banner needs its width in dp: widthPixels / density. For example, 1080 px /
+        // 2.625 = 411 dp. The size must be set before loadAd.
+        if (!networkChecker.isAdsEnabled()) {
+            adView = new AdView(this);
+            adView.setAdUnitId(getString(R.string.adaptive_banner_ad_unit_id));
+            adContainer.addView(adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this,
+                    (int) (outMetrics.widthPixels / outMetrics.density));
+            adView.setAdSize(adSize);
+            adView.loadAd(adRequest);
+        }
+        // When isAdsEnabled() returns true, no AdView is created and the container is hidden.
+        if (networkChecker.isAdsEnabled()) {
+            adContainer.setVisibility(View.GONE);
+        }
+
+        Window window = getWindow();
+        // 67108864 is FLAG_TRANSLUCENT_STATUS and -2147483648 is
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor only takes effect with the second
+        // flag set and the first cleared.
+        window.clearFlags(67108864);
+        window.addFlags(-2147483648);
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.purple_500));
+
+        Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
+        s(toolbar);
+        r().m(true);
+        r().q(getIntent().getStringExtra("stationname"));
+        new MetroDataLoader(this).execute();
+    }
+
+    public Platform() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Log.d("CDA", "onBackPressed Called");
+        finish();
+        overridePendingTransition(R.anim.anim_no_anim, R.anim.slide_out_right);
+       super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Returning true with nothing inflated shows an empty options menu.
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            onBackPressed();
+            overridePendingTransition(R.anim.anim_no_anim, R.anim.slide_out_right);
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,38 @@
+package com.syritro.delhimetroapp;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+/**
+ * Filters the station list on every keystroke. It reads the whole text from editText rather than
+ * the changed span. The StationInfo argument is not kept, and a null adapter is skipped.
+ */
+class SearchTextWatcher implements TextWatcher {
+    final EditText editText;
+    final StationListAdapter3 listener;
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    SearchTextWatcher(StationInfo stationInfo, EditText editText, StationListAdapter3 adapter) {
+        this.editText = editText;
+        this.listener = adapter;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        try {
+            String text = this.editText.getText().toString();
+            if (this.listener != null) {
+                this.listener.filter(text);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

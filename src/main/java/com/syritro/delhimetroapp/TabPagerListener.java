@@ -1,0 +1,45 @@
+package com.syritro.delhimetroapp;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The constructor chosen fixes mode: 0 for First_Last_train_Timing and 1 for RouteResult. The
+ * screen argument itself is not kept.
+ */
+class TabPagerListener implements app.tabs.TabSelectedListener {
+    public final int mode;
+    final ViewPager pager;
+
+    public TabPagerListener(First_Last_train_Timing first_Last_train_Timing, ViewPager viewPager) {
+        this.mode = 0;
+        this.pager = viewPager;
+    }
+
+    public void onTabReselected(com.google.android.material.tabs.g_2 gVar) {
+    }
+
+    public void onTabUnselected(com.google.android.material.tabs.g_2 gVar) {
+    }
+
+    public TabPagerListener(RouteResult routeResult, ViewPager viewPager) {
+        this.mode = 1;
+        this.pager = viewPager;
+    }
+
+    public void onTabSelected(com.google.android.material.tabs.g_2 gVar) {
+        switch (this.mode) {
+            case 1:
+                // Mode 1 calls setCurrentItem only when the pager is not already on that page, so
+                // selecting the current page changes nothing.
+                if (this.pager.getCurrentItem() != gVar.e()) {
+                    this.pager.setCurrentItem(gVar.e());
+                    return;
+                }
+                return;
+            // Mode 0 sets the page every time.
+            default:
+                this.pager.setCurrentItem(gVar.e());
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.syritro.delhimetroapp;
+
+import android.app.Activity;
+
+import com.google.android.play.core.review.ReviewInfo;
+
+import java.util.Objects;
+
+import tasks.Task;
+import tasks.TaskCompleteListener;
+
+// Mode 0 closes the tour; any other mode stores the review info from a successful task.
+public final class TourResultHandler implements TaskCompleteListener {
+    public final int mode;
+    public final Tour tour;
+
+    public TourResultHandler(Tour tour, int i) {
+        this.mode = i;
+        this.tour = tour;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        switch (this.mode) {
+            case 0:
+                ((Activity) this.tour).finish();
+                return;
+            default:
+                Tour tour = this.tour;
+                int i = Tour.DEFAULT_CODE;
+                Objects.requireNonNull(tour);
+                // A failed task leaves reviewInfo unchanged, so an earlier value survives.
+                if (task.isSuccessful()) {
+                    tour.reviewInfo = (ReviewInfo) task.getResult();
+                    return;
+                }
+                return;
+        }
+    }
+}

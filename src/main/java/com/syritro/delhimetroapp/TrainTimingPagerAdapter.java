@@ -1,0 +1,42 @@
+package com.syritro.delhimetroapp;
+
+/**
+ * Page 0 is the last-train view and page 1 the first-train view, both for the same direction.
+ */
+public class TrainTimingPagerAdapter extends androidx.fragment.app.N_2 {
+    int count;
+    String direction;
+
+    public TrainTimingPagerAdapter(androidx.fragment.app.u_2 fm, int count, String direction) {
+        super(fm);
+        this.count = count;
+        this.direction = direction;
+    }
+
+    @Override
+    public androidx.fragment.app.n_2 l(int i) {
+        String str;
+        switch (i) {
+            case 0:
+                str = this.direction;
+                LastTrain_fragment fragment = new LastTrain_fragment();
+                // The direction goes through a static field, so all instances of that fragment
+                // share it and the most recently created page wins.
+                LastTrain_fragment.destination = str;
+                return fragment;
+            case 1:
+                str = this.direction;
+                FirstTrain_fragment fragment2 = new FirstTrain_fragment();
+                FirstTrain_fragment.towardsStation = str;
+                return fragment2;
+            default:
+                // Positions past 1 yield null, so count must not exceed 2.
+                return null;
+        }
+    }
+
+    @Override
+    public int c() {
+        return this.count;
+    }
+}
