@@ -1,0 +1,38 @@
+-- trains_and_stations5.db: express trains: stations, trains and their schedules (read by app.db.DataAdapter)
+-- Data source of the asset trains_and_stations5.db (build-android.sh runs sqlite3 on it).
+BEGIN TRANSACTION;
+CREATE TABLE station (scode TEXT PRIMARY KEY, sname TEXT);
+INSERT INTO station VALUES ('NDLS', 'New Delhi');
+INSERT INTO station VALUES ('NZM', 'Hazrat Nizamuddin');
+INSERT INTO station VALUES ('DLI', 'Delhi Junction');
+INSERT INTO station VALUES ('DEC', 'Delhi Cantt');
+INSERT INTO station VALUES ('GZB', 'Ghaziabad');
+INSERT INTO station VALUES ('MTJ', 'Mathura Junction');
+INSERT INTO station VALUES ('AGC', 'Agra Cantt');
+INSERT INTO station VALUES ('CNB', 'Kanpur Central');
+INSERT INTO station VALUES ('LKO', 'Lucknow Charbagh');
+INSERT INTO station VALUES ('JP', 'Jaipur Junction');
+CREATE TABLE trains (tid TEXT PRIMARY KEY, tno TEXT, tname TEXT, ttype TEXT, day TEXT, class TEXT, istnid TEXT);
+CREATE TABLE schedule (tid TEXT, scode TEXT, arrive TEXT, day TEXT, depart TEXT, distance TEXT);
+INSERT INTO trains VALUES ('1', '12002', 'Bhopal Shatabdi Express', 'Shatabdi', 'YYYYYYY', 'CC EC', 'NDLS');
+INSERT INTO trains VALUES ('2', '12004', 'Lucknow Swarna Shatabdi Express', 'Shatabdi', 'YYYYYYY', 'CC EC', 'NDLS');
+INSERT INTO trains VALUES ('3', '12280', 'Taj Express', 'Superfast', 'YYYYYYY', '2S CC', 'NZM');
+INSERT INTO trains VALUES ('4', '12015', 'Ajmer Shatabdi Express', 'Shatabdi', 'YYNYYYY', 'CC EC', 'NDLS');
+INSERT INTO trains VALUES ('5', '12033', 'Kanpur Shatabdi Express', 'Shatabdi', 'YYYYYYN', 'CC EC', 'CNB');
+INSERT INTO schedule VALUES ('1', 'NDLS', '', '1', '06:00', '0');
+INSERT INTO schedule VALUES ('1', 'MTJ', '07:19', '1', '07:21', '141');
+INSERT INTO schedule VALUES ('1', 'AGC', '07:50', '1', '', '195');
+INSERT INTO schedule VALUES ('2', 'NDLS', '', '1', '06:10', '0');
+INSERT INTO schedule VALUES ('2', 'GZB', '06:48', '1', '06:50', '25');
+INSERT INTO schedule VALUES ('2', 'CNB', '11:15', '1', '11:20', '440');
+INSERT INTO schedule VALUES ('2', 'LKO', '12:40', '1', '', '512');
+INSERT INTO schedule VALUES ('3', 'NZM', '', '1', '07:10', '0');
+INSERT INTO schedule VALUES ('3', 'MTJ', '09:00', '1', '09:02', '141');
+INSERT INTO schedule VALUES ('3', 'AGC', '09:55', '1', '', '188');
+INSERT INTO schedule VALUES ('4', 'NDLS', '', '1', '06:10', '0');
+INSERT INTO schedule VALUES ('4', 'DEC', '06:33', '1', '06:35', '14');
+INSERT INTO schedule VALUES ('4', 'JP', '10:40', '1', '', '308');
+INSERT INTO schedule VALUES ('5', 'CNB', '', '1', '06:00', '0');
+INSERT INTO schedule VALUES ('5', 'GZB', '10:40', '1', '10:42', '415');
+INSERT INTO schedule VALUES ('5', 'NDLS', '11:25', '1', '', '440');
+COMMIT;
