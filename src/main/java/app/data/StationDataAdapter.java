@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import ads.ItemMetrics;
+import data.DatabaseHelper;
 
 /**
  * Read access to the station database. Most queries use the shared handle set by open(), so open()
@@ -345,7 +346,7 @@ public class StationDataAdapter {
 				String query =  "SELECT "+field+" FROM tbl_stations WHERE station_id='"+stationid+"'";
 				Cursor cursor = database.rawQuery(query, null);
 				if (cursor != null && cursor.moveToFirst())
-					value = cursor.getInt(2);
+					value = cursor.getInt(0);
 				else
 					value = 1;
 

@@ -177,6 +177,25 @@ public class DataAdapter {
 
     }
     /**
+     * Trains whose number or name contains text; each entry holds the seven getTrain values.
+     */
+    public ArrayList<ArrayList<String>> get_trains_by_search(String text) {
+        ArrayList<ArrayList<String>> list = new ArrayList<>();
+        try {
+            String sql = "select tid from trains where tno like ? or tname like ?";
+            String pattern = "%" + text + "%";
+            Cursor result = database.rawQuery(sql, new String[]{pattern, pattern});
+            result.moveToFirst();
+            while (!result.isAfterLast()) {
+                list.add(getTrain(result.getString(result.getColumnIndex("tid"))));
+                result.moveToNext();
+            }
+        } catch (Exception ex) {
+            System.out.println("Catch2: " + ex.toString());
+        }
+        return list;
+    }
+    /**
      * Each entry is a map with the keys tid, src_dep_time and dst_arr_time. A time is null when
      * that train has no row for that station. An exception stops the loop, and the rows collected
      * so far are returned.

@@ -1,10 +1,10 @@
 package app.tabs;
 
-import com.google.android.material.tabs.g_2;
+import com.google.android.material.tabs.TabLayout;
 
 @Deprecated
-public interface TabSelectionCallback {
-	void onTabUnselected(g_2 tab);
-	void onTabReselected(g_2 tab);
-	void onTabSelected(g_2 tab);
+public interface TabSelectionCallback extends TabLayout.OnTabSelectedListener {
+	void onTabUnselected(TabLayout.Tab tab);
+	void onTabReselected(TabLayout.Tab tab);
+	void onTabSelected(TabLayout.Tab tab);
 }

@@ -2,12 +2,12 @@ package app.tabs;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.tabs.g_2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * Acts only on selection, passing tab.e() to the pager's C; unselect and reselect are ignored.
+ * Acts only on selection, passing the tab's position to the pager; unselect and reselect are ignored.
  */
-public class ViewPagerTabListener implements TabSelectedListener {
+public class ViewPagerTabListener implements TabSelectionCallback {
 
 	private final ViewPager viewPager;
 
@@ -17,18 +17,18 @@ public class ViewPagerTabListener implements TabSelectedListener {
 	}
 
 	@Override
-	public void onTabUnselected(final g_2 tab) {
+	public void onTabUnselected(final TabLayout.Tab tab) {
         // do nothing
     }
 
 	@Override
-	public void onTabReselected(final g_2 tab) {
+	public void onTabReselected(final TabLayout.Tab tab) {
         // do nothing
     }
 
 	@Override
-	public void onTabSelected(final g_2 tab) {
-		viewPager.C(tab.e());
+	public void onTabSelected(final TabLayout.Tab tab) {
+		viewPager.setCurrentItem(tab.getPosition());
 	}
 
 }

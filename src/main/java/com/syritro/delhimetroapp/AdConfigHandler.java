@@ -7,7 +7,15 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.volley.VolleyError;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -15,13 +23,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import network.JsonResponseListener;
-import ui.AdListAdapter;
 
 /**
  * Handles the promo-ad JSON for the two home lists and the purchase callbacks for the ad-removal
  * product.
  */
-class AdConfigHandler implements JsonResponseListener, g0.h_2, g0.x_2 {
+class AdConfigHandler implements JsonResponseListener, BillingClientStateListener, PurchasesUpdatedListener {
     final MainActivity activity;
 
     public AdConfigHandler(MainActivity mainActivity, int mode) {
@@ -38,17 +45,17 @@ class AdConfigHandler implements JsonResponseListener, g0.h_2, g0.x_2 {
     }
 
     @Override
-    public void b(g0.p_2 result) {
+    public void onBillingSetupFinished(BillingResult result) {
         // Only a result code of 0 queries the "delhi_metro_app_disable_ads" in-app product. Any
         // other code posts PurchaseFailureNotifier to the main thread.
-        if (result.b() == 0) {
-            g0.y_2 builder = new g0.y_2();
-            g0.z_2 productBuilder = g0.A_2.a();
-            productBuilder.b("delhi_metro_app_disable_ads");
-            productBuilder.c("inapp");
-            builder.a(E1.d_2.i(productBuilder.a()));
-            g0.y_2 productDetailsParams = new g0.y_2(builder);
-            activity.billingClient.e(productDetailsParams, new PurchaseListener(this));
+        if (result.getResponseCode() == 0) {
+            QueryProductDetailsParams.Builder builder = QueryProductDetailsParams.newBuilder();
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+            productBuilder.setProductId("delhi_metro_app_disable_ads");
+            productBuilder.setProductType("inapp");
+            builder.setProductList(Collections.singletonList(productBuilder.build()));
+            QueryProductDetailsParams productDetailsParams = builder.build();
+            activity.billingClient.queryProductDetailsAsync(productDetailsParams, new PurchaseListener(this));
         } else {
             new Handler(Looper.getMainLooper()).post(new PurchaseFailureNotifier(this));
         }
@@ -89,15 +96,15 @@ class AdConfigHandler implements JsonResponseListener, g0.h_2, g0.x_2 {
                             }
                         }
 
-                        AdListAdapter mAppAdapter = new AdListAdapter(items, activity);
+                        HorizontalAdsAdapter_Others mAppAdapter = new HorizontalAdsAdapter_Others(items, activity);
 
 
                         // Each list gets a fresh horizontal, non-reversed layout manager and
                         // adapter on every response.
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity,
                                 LinearLayoutManager.HORIZONTAL, false);
-                        activity.firstAdsList.u0(mLayoutManager);
-                        activity.firstAdsList.r0(mAppAdapter);
+                        activity.firstAdsList.setLayoutManager(mLayoutManager);
+                        activity.firstAdsList.setAdapter(mAppAdapter);
 
                     } else {
                         activity.firstAdsLayout.setVisibility(View.GONE);
@@ -127,12 +134,12 @@ class AdConfigHandler implements JsonResponseListener, g0.h_2, g0.x_2 {
                             }
                         }
 
-                        AdListAdapter mAppAdapter = new AdListAdapter(items, activity);
+                        HorizontalAdsAdapter_Others mAppAdapter = new HorizontalAdsAdapter_Others(items, activity);
 
 
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-                        activity.secondAdsList.u0(mLayoutManager);
-                        activity.secondAdsList.r0(mAppAdapter);
+                        activity.secondAdsList.setLayoutManager(mLayoutManager);
+                        activity.secondAdsList.setAdapter(mAppAdapter);
 
                     } else {
                         activity.secondAdsLayout.setVisibility(View.GONE);
@@ -152,13 +159,13 @@ class AdConfigHandler implements JsonResponseListener, g0.h_2, g0.x_2 {
     }
 
     @Override
-    public void c(final g0.p_2 result, List purchases) {
+    public void onPurchasesUpdated(final BillingResult result, List purchases) {
         // Purchases are handled only for result code 0 and a non-null list. Each one is posted to
         // the main thread separately.
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             if (purchases != null) {
                 for (Object purchaseObj : purchases) {
-                    final g0.w_2 purchase = (g0.w_2) purchaseObj;
+                    final Purchase purchase = (Purchase) purchaseObj;
                     new Handler(Looper.getMainLooper()).post(new PurchaseErrorTask(this, purchase));
                 }
             }
@@ -167,7 +174,7 @@ class AdConfigHandler implements JsonResponseListener, g0.h_2, g0.x_2 {
 
 
     @Override
-    public void onError(j0.a_2 error) {
+    public void onError(VolleyError error) {
         // A failed request hides both promo sections, the same as a false status.
         activity.firstAdsLayout.setVisibility(View.GONE);
         activity.secondAdsLayout.setVisibility(View.GONE);
@@ -175,7 +182,7 @@ class AdConfigHandler implements JsonResponseListener, g0.h_2, g0.x_2 {
     }
 
     @Override
-    public void e() {
+    public void onBillingServiceDisconnected() {
         Toast.makeText(activity, "Session Ended Pls Try Again", Toast.LENGTH_SHORT).show();
     }
 }

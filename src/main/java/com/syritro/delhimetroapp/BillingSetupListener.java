@@ -3,22 +3,27 @@ package com.syritro.delhimetroapp;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryPurchasesParams;
+
 /**
  * Billing setup callback. On success it queries "inapp" purchases. On any other result it reports
  * the failure to the user.
  */
-class BillingSetupListener implements g0.h_2 {
+class BillingSetupListener implements BillingClientStateListener {
     final MainActivity activity;
-    final g0.f_2 billingClient;
+    final BillingClient billingClient;
 
     // response code 0 means the billing connection is ready
     @Override
-    public void b(g0.p_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         // Response code 0 is the only success path.
-        if (billingResult.b() == 0) {
-            g0.a_2 paramsBuilder = new g0.a_2(2);
-            paramsBuilder.d("inapp");
-            this.billingClient.f(paramsBuilder.b(), new ResultCallback(this));
+        if (billingResult.getResponseCode() == 0) {
+            QueryPurchasesParams.Builder paramsBuilder = QueryPurchasesParams.newBuilder();
+            paramsBuilder.setProductType("inapp");
+            this.billingClient.queryPurchasesAsync(paramsBuilder.build(), new ResultCallback(this)::handlePurchaseResult);
         }
         else {
             MainActivity.onBillingSetupFailed(this.activity);
@@ -28,12 +33,12 @@ class BillingSetupListener implements g0.h_2 {
         }
     }
 
-    BillingSetupListener(MainActivity mainActivity, g0.f_2 billingClient) {
+    BillingSetupListener(MainActivity mainActivity, BillingClient billingClient) {
         this.activity = mainActivity;
         this.billingClient = billingClient;
     }
 
     @Override
-    public void e() {
+    public void onBillingServiceDisconnected() {
     }
 }

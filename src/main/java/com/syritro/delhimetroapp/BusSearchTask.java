@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import adapter.BusResultAdapter;
 import app.data.StationDataAdapter;
 
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
      * The listener argument is not stored, so this behaves exactly like the one-argument
      * constructor.
      */
-    public BusSearchTask(DtcBusRoute dtcBusRoute, SourceFieldTouchListener sourceFieldTouchListener) {
+    public BusSearchTask(DtcBusRoute dtcBusRoute, ClearTextTouchListener sourceFieldTouchListener) {
         this(dtcBusRoute);
         this.mode = 0;
     }
@@ -146,14 +145,14 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
                 try {
                     ((DtcBusRoute) this.owner).resultList = (ListView) ((DtcBusRoute) this.owner).findViewById(R.id.bus_results);
                     if (this.results.size() > 0) {
-                        BusResultAdapter busResultAdapter = new BusResultAdapter((DtcBusRoute) this.owner, this.results);
+                        DtcBusRouteCustomAdapter busResultAdapter = new DtcBusRouteCustomAdapter((DtcBusRoute) this.owner, this.results);
                         ((DtcBusRoute) this.owner).resultList.setAdapter(busResultAdapter);
                         ((DtcBusRoute) this.owner).resultList.setOnItemClickListener(new BusNumberClickListener(this));
                         ((DtcBusRoute) this.owner).routeTitle.setText(this.results.size() + " buses found");
                     } else {
                         // An empty result still installs an empty adapter, so the list from an
                         // earlier search is cleared before the toast.
-                        BusResultAdapter busResultAdapter2 = new BusResultAdapter((DtcBusRoute) this.owner, new ArrayList());
+                        DtcBusRouteCustomAdapter busResultAdapter2 = new DtcBusRouteCustomAdapter((DtcBusRoute) this.owner, new ArrayList());
                         ((DtcBusRoute) this.owner).resultList.setAdapter(busResultAdapter2);
                         // A duration of 0 is Toast.LENGTH_SHORT.
                         Toast.makeText((DtcBusRoute) this.owner, "Sorry, there are no buses on this route.", 0).show();

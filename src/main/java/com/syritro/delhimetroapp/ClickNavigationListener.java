@@ -38,16 +38,16 @@ class ClickNavigationListener implements View.OnClickListener
             }
             case 1:{
                 RoutePoints.stationIds = ((RouteDetailFragment)target).stationIds;
-                Intent intent3 = new Intent(((RouteDetailFragment) target).i(), RouteMap_Points.class);
+                Intent intent3 = new Intent(((RouteDetailFragment) target).getActivity(), RouteMap_Points.class);
                 intent3.putExtra("src", ((RouteDetailFragment)target).source);
                 intent3.putExtra("dst", ((RouteDetailFragment)target).destination);
                 intent3.putExtra("path", ((RouteDetailFragment)target).path);
-                ((RouteDetailFragment)target).v0(intent3);
+                ((RouteDetailFragment)target).startActivity(intent3);
                 try {
-                    ((RouteResult)((RouteDetailFragment)target).h0()).showInterstitial();
+                    ((RouteResult)((RouteDetailFragment)target).requireActivity()).showInterstitial();
                 } catch (Exception e) {
                     FirebaseAnalytics mFirebaseAnalytics;
-                    mFirebaseAnalytics = FirebaseAnalytics.getInstance(((RouteDetailFragment) target).h0());
+                    mFirebaseAnalytics = FirebaseAnalytics.getInstance(((RouteDetailFragment) target).requireActivity());
                     Bundle bundle = new Bundle();
                     bundle.putString("Type", " UNABLE TO LOAD INTERSTIAL ADS ON CLICK ON ROUTE MAP OVER POLY : ");
                     bundle.putString("Class", "RROUTE RESULT FRAGMENT 143 ");

@@ -32,7 +32,7 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
         this.mode = 2;
     }
 
-    public DataLoadTask(DtcBusRoute dtcBusRoute, SourceFieldTouchListener sourceFieldTouchListener) {
+    public DataLoadTask(DtcBusRoute dtcBusRoute, ClearTextTouchListener sourceFieldTouchListener) {
         this.owner = dtcBusRoute;
         this.mode = 0;
     }
@@ -103,7 +103,7 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
             case 1:
                 super.onPostExecute(result);
                 try {
-                    LastTrainAdapter lastTrainAdapter = new LastTrainAdapter(((FirstTrain_fragment) this.owner).firstTrains, ((FirstTrain_fragment) this.owner).lastTrains, ((FirstTrain_fragment) this.owner).i());
+                    LastTrainAdapter lastTrainAdapter = new LastTrainAdapter(((FirstTrain_fragment) this.owner).firstTrains, ((FirstTrain_fragment) this.owner).lastTrains, ((FirstTrain_fragment) this.owner).getContext());
                     ((FirstTrain_fragment) this.owner).trainList.setAdapter(lastTrainAdapter);
                     return;
                 } catch (Exception e2) {
@@ -205,7 +205,7 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                 }
             case 1:
                 try {
-                    StationDataAdapter stationDataAdapter = new StationDataAdapter(((FirstTrain_fragment) this.owner).i());
+                    StationDataAdapter stationDataAdapter = new StationDataAdapter(((FirstTrain_fragment) this.owner).getContext());
                     stationDataAdapter.createDatabase();
                     stationDataAdapter.open();
                     // The first column of the lookup replaces stationName, which is then parsed as

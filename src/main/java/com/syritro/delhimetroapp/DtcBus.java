@@ -15,16 +15,18 @@ import android.widget.Toast;
 
 import ads.AdsPreferences;
 
-import ui.DisplayHelper;
-import ui.RouteListAdapter;
+import ui.DisplayUtils;
 import ui.StopListAdapter;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,7 +35,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class DtcBus extends d.o_2 {
+public class DtcBus extends AppCompatActivity {
     ArrayList matchingRouteNames;
     AutoCompleteTextView searchBox;
     ListView resultList;
@@ -47,8 +49,8 @@ public class DtcBus extends d.o_2 {
     AdsPreferences adGate;
     ProgressDialog progressDialog;
     ReviewInfo reviewInfo;
-    TextView statusText;
-    com.google.android.play.core.review.e_2 reviewManager;
+    TextView searchButton;
+    ReviewManager reviewManager;
     public static final int DEFAULT_INDEX = 0;
 
 
@@ -67,9 +69,9 @@ public class DtcBus extends d.o_2 {
     // Shows the stops of the selected route, or every route whose stops contain the typed text.
     static void search(DtcBus dtcBus) {
         try {
-            // Goes on only when the trimmed text is in busNumbers at an index above 0. A match at
-            // index 0, or no match, falls through to the toast.
-            if (dtcBus.busNumbers.indexOf(dtcBus.searchBox.getText().toString().trim()) > 0) {
+            // Goes on only when the trimmed text is in busNumbers; no match falls through to the
+            // toast.
+            if (dtcBus.busNumbers.indexOf(dtcBus.searchBox.getText().toString().trim()) >= 0) {
                 // The same text is then looked up in routeNames. A hit shows that route's stops; a
                 // miss searches every route's stops for the text.
                 int indexOf = dtcBus.routeNames.indexOf(dtcBus.searchBox.getText().toString().trim());
@@ -113,7 +115,7 @@ public class DtcBus extends d.o_2 {
                         arrayList.add((String)dtcBus.routeDescriptions.get(i));
                     }
                 }
-                RouteListAdapter routeListAdapter = new RouteListAdapter(dtcBus, dtcBus.matchingRouteNames, arrayList);
+                DtcBusSuggCustomAdapter routeListAdapter = new DtcBusSuggCustomAdapter(dtcBus, dtcBus.matchingRouteNames, arrayList);
                 dtcBus.resultList.setAdapter(routeListAdapter);
                 dtcBus.resultList.setOnItemClickListener(new BusItemClickListener(dtcBus));
                 return;
@@ -134,7 +136,7 @@ public class DtcBus extends d.o_2 {
             super.onBackPressed();
         } else {
             try {
-                reviewManager.a(this, reviewInfo2).b(new ResultCallback(this, 0));
+                reviewManager.launchReviewFlow(this, reviewInfo2).addOnCompleteListener(new ResultCallback(this, 0));
             } catch (Exception ex) {
                 // If launching the review fails, the screen still closes.
                 finish();
@@ -160,7 +162,7 @@ public class DtcBus extends d.o_2 {
             adContainer.addView(adView);
 
                 AdRequest adRequest = new AdRequest.Builder().build();
-                DisplayMetrics metrics = DisplayHelper.getMetrics(this.getWindowManager().getDefaultDisplay());
+                DisplayMetrics metrics = DisplayUtils.getMetrics(this.getWindowManager().getDefaultDisplay());
                 // The adaptive banner width is in dp. For example, 1080 px at density 2.75 gives
                 // (int) 392.7 = 392 dp.
                 AdSize scaleAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
@@ -176,14 +178,14 @@ public class DtcBus extends d.o_2 {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.Z("DTC Bus");
-        q().z(toolbar);
-        r().m(true);
+        toolbar.setTitle("DTC Bus");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         try {
-            reviewManager = com.google.android.play.core.review.a_2.a(this);
+            reviewManager = ReviewManagerFactory.create(this);
             // Review info is requested up front so a later back press can use it. Kind 1 marks
             // this request.
-            reviewManager.b().b(new ResultCallback(this, 1));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ResultCallback(this, 1));
 
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
@@ -193,7 +195,7 @@ public class DtcBus extends d.o_2 {
         searchBox = (AutoCompleteTextView) findViewById(R.id.searchedittext);
         searchBox.setOnTouchListener(new ClearTextTouchListener(this));
         routeTitle = (TextView) findViewById(R.id.routetitle);
-        statusText = (TextView) findViewById(R.id.swapbutton);
+        searchButton = (TextView) findViewById(R.id.swapbutton);
 
         // Route data loads on the thread pool executor instead of AsyncTask's default serial one.
         new MetroDataLoader(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});

@@ -14,14 +14,17 @@ import android.widget.TextView;
 
 import ads.AdsPreferences;
 
-import ui.DisplayHelper;
+import ui.DisplayUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.ArrayList;
 
@@ -29,7 +32,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class DtcBusRoute extends d.o_2 {
+public class DtcBusRoute extends AppCompatActivity {
     ArrayList routeNames;
     AutoCompleteTextView fromBox;
     AutoCompleteTextView toBox;
@@ -43,7 +46,7 @@ public class DtcBusRoute extends d.o_2 {
     ProgressDialog progressDialog;
     ReviewInfo reviewInfo;
     TextView swapButton;
-    com.google.android.play.core.review.e_2 reviewManager;
+    ReviewManager reviewManager;
     ArrayList routeStops;
     public static final int DEFAULT_INDEX = 0;
 
@@ -66,7 +69,7 @@ public class DtcBusRoute extends d.o_2 {
         } else {
             try {
                 // Kind 0 handles the outcome of the review flow launched on back press.
-                reviewManager.a(this, reviewInfo2).b(new DtcBusRouteCallback(this, 0));
+                reviewManager.launchReviewFlow(this, reviewInfo2).addOnCompleteListener(new DtcBusRouteCallback(this, 0));
             } catch (Exception ex) {
                 // If launching the review fails, the screen still closes.
                 finish();
@@ -81,10 +84,10 @@ public class DtcBusRoute extends d.o_2 {
         adGate = new AdsPreferences(this);
 
         try {
-            reviewManager = com.google.android.play.core.review.a_2.a(this);
+            reviewManager = ReviewManagerFactory.create(this);
             // Review info is requested before the ad setup, so it is pending before anything else
             // loads. Kind 1 marks this request.
-            reviewManager.b().b(new DtcBusRouteCallback(this, 1));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new DtcBusRouteCallback(this, 1));
         } catch (Exception ex) {
             System.out.println(ex.getMessage());
         }
@@ -94,7 +97,7 @@ public class DtcBusRoute extends d.o_2 {
             adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
             adContainer.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
-            DisplayMetrics metrics = DisplayHelper.getMetrics(this.getWindowManager().getDefaultDisplay());
+            DisplayMetrics metrics = DisplayUtils.getMetrics(this.getWindowManager().getDefaultDisplay());
             // The width in dp is pixels divided by density. For example, 1440 px at density 3.5
             // gives 411 dp.
             AdSize scaleAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
@@ -106,9 +109,9 @@ public class DtcBusRoute extends d.o_2 {
             adContainer.setVisibility(View.GONE);
         }
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.Z("DTC Bus Route");
-        q().z(toolbar);
-        r().m(true);
+        toolbar.setTitle("DTC Bus Route");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The preferences file name is used exactly as written. Any other reader must use the same
         // name to see the same values.
@@ -128,7 +131,7 @@ public class DtcBusRoute extends d.o_2 {
         new DataLoadTask(this, null).execute(new Void[0]);
 
         swapButton = (TextView) findViewById(R.id.swapbutton);
-        swapButton.setOnClickListener(new ClickListener(this));
+        swapButton.setOnClickListener(new ButtonClickListener(this));
 
 
     }

@@ -1,10 +1,12 @@
 package com.syritro.delhimetroapp;
 
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 // Task completion listener for DtcBusRoute: type 0 closes the screen,
 // any other type stores the review info once the task succeeded.
-public final class DtcBusRouteCallback implements X0.d_2 {
+public final class DtcBusRouteCallback implements OnCompleteListener {
     /**
      * Fixed at construction and selects the branch for every callback.
      */
@@ -12,16 +14,16 @@ public final class DtcBusRouteCallback implements X0.d_2 {
     public final DtcBusRoute route;
 
     @Override
-    public final void a(X0.i_2 task) {
+    public final void onComplete(Task task) {
         switch (callbackType) {
             case 0:{
                 route.finish();
                 return;
             }
             default:{
-                // reviewInfo is left unchanged when p() is false.
-                if (task.p()) {
-                    route.reviewInfo = (ReviewInfo) task.m();
+                // reviewInfo is left unchanged when isSuccessful() is false.
+                if (task.isSuccessful()) {
+                    route.reviewInfo = (ReviewInfo) task.getResult();
                 }
                 return;
             }

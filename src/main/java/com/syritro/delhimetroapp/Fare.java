@@ -31,7 +31,6 @@ import ads.AdsPreferences;
 import app.data.StationDataAdapter;
 import base.BaseActivity;
 import base.SearchDialogBuilder;
-import ui.AdListAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -98,7 +97,7 @@ public class Fare extends BaseActivity {
                                     ads.add(ad);
                                 }
                             }
-                            AdListAdapter adapter = new AdListAdapter(ads, this);
+                            HorizontalAdsAdapter_Others adapter = new HorizontalAdsAdapter_Others(ads, this);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                             adList.setLayoutManager(layoutManager);
                             adList.setAdapter(adapter);
@@ -163,7 +162,7 @@ public class Fare extends BaseActivity {
         fareCard.setVisibility(View.GONE);
 
         sourceInput = findViewById(R.id.sourceInput);
-        sourceInput.setOnTouchListener(new DestinationFieldTouchListener(this));
+        sourceInput.setOnTouchListener(new ClearTextTouchListener2(this));
 
         destinationInput = findViewById(R.id.destinationInput);
         destinationInput.setOnTouchListener(new ClearTextTouchListener3(this));
@@ -429,15 +428,13 @@ public class Fare extends BaseActivity {
                                     s += currentStation + ",";
                             }else {
                                 // A gap between s's last entry and the previous station means a
-                                // line change. In that case i advances by two and continue skips
-                                // the shared i++, so the station after the interchange is not
-                                // examined.
+                                // line change, and a second leg starts at this station. continue
+                                // skips the shared i++.
                                 String lastStation_airport = s.split(",")[s.split(",").length - 1];
                                 String previousStation = path.get(i - 1);
                                 if (!lastStation_airport.equals("") && !lastStation_airport.equals(previousStation)) {
                                     //CHANGE LINE IF YOU HAVEN'T PREVIOUSLY
                                     s += "-" + currentStation + ",";
-                                    i++;
                                 }
                                 s += currentStation + ",";
                                 i++;

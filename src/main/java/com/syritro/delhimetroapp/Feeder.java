@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdView;
 
 import ads.AdsPreferences;
 import base.BaseActivity;
-import ui.DisplayHelper;
+import ui.DisplayUtils;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class Feeder extends BaseActivity{
 
 			// Determine the screen width to use for the ad width.
 			Display display = getWindowManager().getDefaultDisplay();
-			DisplayMetrics outMetrics = DisplayHelper.getDisplayMetrics(display);
+			DisplayMetrics outMetrics = DisplayUtils.getDisplayMetrics(display);
 
 			float widthPixels = outMetrics.widthPixels;
 			float density = outMetrics.density;

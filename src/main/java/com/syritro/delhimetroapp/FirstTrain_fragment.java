@@ -30,6 +30,11 @@ public class FirstTrain_fragment extends Fragment {
 	public FirstTrain_fragment() {
 	};
 
+	static FirstTrain_fragment newInstance(String station) {
+		towardsStation = station;
+		return new FirstTrain_fragment();
+	}
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

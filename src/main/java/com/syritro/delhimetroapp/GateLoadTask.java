@@ -47,7 +47,7 @@ class GateLoadTask extends AsyncTask {
     protected void onPostExecute(Object obj) {
         super.onPostExecute((Void) obj);
         try {
-            ((ListView) this.gatesDirection.findViewById(R.id.list_view)).setAdapter(new PlatformListAdapter(this.gatesDirection.items, this.gatesDirection));
+            ((ListView) this.gatesDirection.findViewById(R.id.list_view)).setAdapter(new PlatformAdapter(this.gatesDirection.items, this.gatesDirection));
         } catch (Exception e) {
         }
     }

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdRequest;
@@ -26,7 +27,7 @@ import ui.DisplayUtils;
  * Screen for one station's gates. It reads the "stationname" extra for its title and hands loading
  * to GateLoadTask.
  */
-public class GatesDirection extends d.o_2 {
+public class GatesDirection extends AppCompatActivity {
     AdView adView;
     private FrameLayout adContainer;
     ArrayList items;
@@ -55,11 +56,11 @@ public class GatesDirection extends d.o_2 {
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) findViewById(R.id.toolbar);
-        s(toolbar);
+        setSupportActionBar(toolbar);
 
-        r().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A missing "stationname" extra gives a null title.
-        r().q(getIntent().getStringExtra("stationname"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra("stationname"));
 
         adContainer = findViewById(R.id.ads_layout);
 
@@ -88,7 +89,7 @@ public class GatesDirection extends d.o_2 {
             adContainer.setVisibility(View.GONE);
         }
 
-        new GateLoadTask(this).execute();
+        new GateLoadTask(this).execute(new Void[0]);
 
     }
 

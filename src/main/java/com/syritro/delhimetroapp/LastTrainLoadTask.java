@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.widget.Button;
 
 import app.data.StationDataAdapter;
-import adapters.LastTrainAdapter;
-import adapters.StationSuggestionAdapter;
+import adapter.LastTrainAdapter;
+import adapter.StationSuggestionAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,9 +46,9 @@ public class LastTrainLoadTask extends AsyncTask {
         // stations are read.
         if (kind == 0) {
             Route route = (Route) target;
-            route.database = new StationDataAdapter(route);
-            route.database.createDatabase();
-            route.database.open();
+            route.stationDatabase = new StationDataAdapter(route);
+            route.stationDatabase.createDatabase();
+            route.stationDatabase.open();
         }
     }
 
@@ -61,11 +61,11 @@ public class LastTrainLoadTask extends AsyncTask {
                 // The cursor is read before moveToNext, so it must already be on its first row.
                 // Column 0 is the id and column 2 the name; on failure the stations read so far
                 // are kept.
-                Cursor stationCursor = route.database.getAllStations();
+                Cursor stationCursor = route.stationDatabase.getAllStations();
                 if (stationCursor != null) {
                     do {
-                        route.stationIds.add(stationCursor.getString(0));
-                        route.stationNames.add(stationCursor.getString(2));
+                        route.filteredStations.add(stationCursor.getString(0));
+                        route.allStations.add(stationCursor.getString(2));
                     } while (stationCursor.moveToNext());
                 }
             } catch (Exception es) {
@@ -78,7 +78,7 @@ public class LastTrainLoadTask extends AsyncTask {
 
         try {
 
-            StationDataAdapter stationData = new StationDataAdapter(lastTrain_fragment.i());
+            StationDataAdapter stationData = new StationDataAdapter(lastTrain_fragment.getContext());
             stationData.createDatabase();
             stationData.open();
 
@@ -125,10 +125,10 @@ public class LastTrainLoadTask extends AsyncTask {
         if (kind == 0) {
             Route route = (Route) target;
             try {
-                // The adapter gets a copy of stationNames and is shared by both inputs. Threshold
+                // The adapter gets a copy of the station names and is shared by both inputs. Threshold
                 // 1 starts suggestions after the first character.
                 StationSuggestionAdapter suggestionAdapter = new StationSuggestionAdapter(route,
-                        R.layout.station_suggestion_item, new ArrayList<>(route.stationNames));
+                        R.layout.station_suggestion_item, new ArrayList<>(route.allStations));
                 route.sourceInput.setThreshold(1);
                 route.sourceInput.setAdapter(suggestionAdapter);
                 route.destinationInput.setThreshold(1);
@@ -136,8 +136,8 @@ public class LastTrainLoadTask extends AsyncTask {
                 // Restores the last entered stations, or empty text when none were saved.
                 route.sourceInput.setText(route.preferences.getString("route_src", ""));
                 route.destinationInput.setText(route.preferences.getString("route_dst", ""));
-                route.actionView.setOnClickListener(new RouteViewClickListener(this));
-                ((Button) route.findViewById(R.id.route_button)).setOnClickListener(new RouteButtonClickListener(this));
+                route.actionView.setOnClickListener(new MainMenuClickListener2(this));
+                ((Button) route.findViewById(R.id.bt_search_route)).setOnClickListener(new ButtonClickListener(this));
             } catch (Exception es) {
 
             }
@@ -149,7 +149,7 @@ public class LastTrainLoadTask extends AsyncTask {
         try {
 
             LastTrainAdapter adapter = new LastTrainAdapter(lastTrain_fragment.weekdayTimes, lastTrain_fragment.holidayTimes,
-                    lastTrain_fragment.i());
+                    lastTrain_fragment.getContext());
             //Setting listview values
             lastTrain_fragment.timingsList.setAdapter(adapter);
 

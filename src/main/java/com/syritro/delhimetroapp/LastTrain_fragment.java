@@ -37,6 +37,11 @@ public class LastTrain_fragment extends Fragment {
 
     }
 
+    static LastTrain_fragment newInstance(String station) {
+        destination = station;
+        return new LastTrain_fragment();
+    }
+
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -3,19 +3,23 @@ package com.syritro.delhimetroapp;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class MainActivityCallback implements X0.f_2 {
+import com.android.billingclient.api.BillingResult;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.tasks.OnSuccessListener;
+
+public final class MainActivityCallback implements OnSuccessListener {
     public final int kind;
     public final MainActivity mainActivity;
 
     // A response code of 0 counts as success.
-    public void handleResult(g0.p_2 result) {
+    public void handleResult(BillingResult result) {
         MainActivity mainActivity = this.mainActivity;
         int paramInt = MainActivity.DEFAULT_INDEX;
 
         // The UI work goes to the main looper in both branches, so it runs on the UI thread
         // whichever thread calls this.
-        if (result.b() == 0) {
-            mainActivity.purchaseState.b();
+        if (result.getResponseCode() == 0) {
+            mainActivity.purchaseState.enableAds();
 
             (new Handler(Looper.getMainLooper())).post(new AdLayoutUpdater(mainActivity));
         } else {
@@ -36,10 +40,10 @@ public final class MainActivityCallback implements X0.f_2 {
         // Kind 0 goes to the primary handler and every other kind to the secondary one.
         switch (this.kind) {
             case 0:
-                MainActivity.handlePrimaryResult(mainActivity, (w1.a_2) paramObject);
+                MainActivity.handlePrimaryResult(mainActivity, (AppUpdateInfo) paramObject);
                 return;
             default:
-                MainActivity.handleSecondaryResult(mainActivity, (w1.a_2) paramObject);
+                MainActivity.handleSecondaryResult(mainActivity, (AppUpdateInfo) paramObject);
                 return;
 
         }

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Objects;
@@ -42,7 +44,7 @@ class MainMenuClickListener2 implements View.OnClickListener {
             case 1: {
                 // Mode 1 reads the task's owner, so the task must belong to a Route or this cast
                 // fails.
-                Route route = (Route) ((LoadStationsTask) this.wrappedActivity).owner;
+                Route route = (Route) ((LastTrainLoadTask) this.wrappedActivity).target;
                 SQLiteOpenHelper dataBaseHelper = route.routeMatrixStore;
                 Objects.requireNonNull(dataBaseHelper);
                 ArrayList list = new ArrayList();
@@ -64,9 +66,9 @@ class MainMenuClickListener2 implements View.OnClickListener {
                 // Most recent searches first
                 Collections.reverse(list);
                 if (list.size() > 0) {
-                    d.m_2 builder = new d.m_2(route);
-                    builder.e(2131558401);
-                    builder.m("Previous Search");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(route);
+                    builder.setIcon(2131558401);
+                    builder.setTitle("Previous Search");
                     ArrayAdapter adapter = new ArrayAdapter(route, 2131427407, 2131231283);
                     for (i = 0; i < list.size(); i++) {
                         // Checks run airport, then violet, then magenta, so a route_tbl containing
@@ -86,11 +88,11 @@ class MainMenuClickListener2 implements View.OnClickListener {
                             }
                         }
                     }
-                    builder.h("Cancel", new DismissDialogListener(this));
+                    builder.setNegativeButton("Cancel", new DismissDialogListener(this));
                     // Adapter rows are added in list order, so the clicked index maps straight to
                     // the same list entry.
-                    builder.c(adapter, new RouteHistoryDialogListener(this, list));
-                    builder.a().show();
+                    builder.setAdapter(adapter, new RouteHistoryDialogListener(this, list));
+                    builder.create().show();
                 } else {
                     // Shown when there are no previous searches. The value 1 is Toast.LENGTH_LONG.
                     Toast.makeText(route, route.getResources().getString(2131755153), 1).show();
@@ -111,7 +113,7 @@ class MainMenuClickListener2 implements View.OnClickListener {
         }
     }
 
-    public MainMenuClickListener2(LoadStationsTask task) {
+    public MainMenuClickListener2(LastTrainLoadTask task) {
         this.mode = 1;
         this.wrappedActivity = task;
     }

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.MenuItem;
 
+import com.google.android.material.navigation.NavigationView;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -18,7 +20,7 @@ import network.StringResponseListener;
 /**
  * Routes drawer selections and handles the version/ads string response.
  */
-class MainNavigationHandler implements m1.a_2, StringResponseListener {
+class MainNavigationHandler implements NavigationView.OnNavigationItemSelectedListener, StringResponseListener {
     final MainActivity activity;
 
     public MainNavigationHandler(MainActivity mainActivity, int mode) {
@@ -32,9 +34,9 @@ class MainNavigationHandler implements m1.a_2, StringResponseListener {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         item.setChecked(true);
-        activity.drawerLayout.d();
+        activity.drawerLayout.closeDrawers();
         Intent launchr;
         // Search is matched by id. The item then still runs through the title checks below.
         if (item.getItemId() == R.id.action_search) {
@@ -173,7 +175,7 @@ class MainNavigationHandler implements m1.a_2, StringResponseListener {
 
                 builder.setPositiveButton("Update", new UpdateDialogListener(this));
 
-                builder.setNegativeButton("Maybe later", new ClearRouteListener(this));
+                builder.setNegativeButton("Maybe later", new FareRouteClickListener(this));
                 builder.show();
             }
 

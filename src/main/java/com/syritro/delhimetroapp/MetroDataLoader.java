@@ -115,7 +115,7 @@ class MetroDataLoader extends AsyncTask {
                 db2.createDatabase();
                 db2.open();
                 ((NearestMetroStationInfo) this.owner).stationLocations = db2.getAllStationLocations();
-                for (int i = 0; i < ((NearestMetroStationInfo) this.owner).stationLocations.size() - 1; i++) {
+                for (int i = 0; i < ((NearestMetroStationInfo) this.owner).stationLocations.size(); i++) {
                     try {
                         // Entries without coordinates are skipped. A parse failure is swallowed
                         // for that entry only, so the scan continues.
@@ -178,8 +178,8 @@ class MetroDataLoader extends AsyncTask {
                 BufferedReader reader = null;
                 try {
                     ((DtcBus) this.owner).busNumbers.removeAll(((DtcBus) this.owner).busNumbers);
-                    ((DtcBus) this.owner).routeNumbers.removeAll(((DtcBus) this.owner).routeNumbers);
                     ((DtcBus) this.owner).routeNames.removeAll(((DtcBus) this.owner).routeNames);
+                    ((DtcBus) this.owner).routeDescriptions.removeAll(((DtcBus) this.owner).routeDescriptions);
                     ((DtcBus) this.owner).routeStops.removeAll(((DtcBus) this.owner).routeStops);
                     reader = new BufferedReader(new InputStreamReader(((DtcBus) this.owner).getAssets().open("dtc_route.txt"), "UTF-8"));
                     String line;
@@ -191,10 +191,10 @@ class MetroDataLoader extends AsyncTask {
                         String busNumber = line.substring(line.indexOf("  "), line.indexOf("  Bus route - ")).trim();
                         String routeName = line.substring(line.indexOf("- ") + 2, line.indexOf(",")).trim();
                         String stops = line.substring(line.indexOf(",") + 1, line.length() - 1).trim();
-                        ((DtcBus) this.owner).busNumbers.add(DtcBus.formatBusNumber(busNumber));
-                        ((DtcBus) this.owner).routeNumbers.add(DtcBus.formatBusNumber(busNumber));
+                        ((DtcBus) this.owner).busNumbers.add(DtcBus.decrypt(busNumber));
+                        ((DtcBus) this.owner).routeNames.add(DtcBus.decrypt(busNumber));
                         ((DtcBus) this.owner).busNumbers.addAll(new ArrayList(Arrays.asList(stops.split(","))));
-                        ((DtcBus) this.owner).routeNames.add(routeName);
+                        ((DtcBus) this.owner).routeDescriptions.add(routeName);
                         ((DtcBus) this.owner).routeStops.add(stops);
                     }
                     // Drop duplicate suggestions
@@ -307,10 +307,10 @@ class MetroDataLoader extends AsyncTask {
                         ((NearestMetroStationInfo) this.owner).setSupportActionBar(toolbar2);
                         ((NearestMetroStationInfo) this.owner).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         ((NearestMetroStationInfo) this.owner).getSupportActionBar().setTitle("Nearest Metro Stations");
-                        ((ListView) ((NearestMetroStationInfo) this.owner).findViewById(R.id.station_list)).setAdapter(new NearbyStationListAdapter(((NearestMetroStationInfo) this.owner).nearbyNames, (NearestMetroStationInfo) this.owner));
+                        ((ListView) ((NearestMetroStationInfo) this.owner).findViewById(R.id.station_list)).setAdapter(new StationListAdapter2(((NearestMetroStationInfo) this.owner).nearbyNames, (NearestMetroStationInfo) this.owner));
                     }
                     ((NearestMetroStationInfo) this.owner).adContainer = (FrameLayout) ((NearestMetroStationInfo) this.owner).findViewById(R.id.ad_container);
-                    if (!((NearestMetroStationInfo) this.owner).reviewInfo.isAdFree()) {
+                    if (!((NearestMetroStationInfo) this.owner).reviewInfo.isAdsEnabled()) {
                         ((NearestMetroStationInfo) this.owner).adView = new AdView((NearestMetroStationInfo) this.owner);
                         ((NearestMetroStationInfo) this.owner).adView.setAdUnitId(((NearestMetroStationInfo) this.owner).getString(R.string.banner_ad_unit_id));
                         ((NearestMetroStationInfo) this.owner).adContainer.addView(((NearestMetroStationInfo) this.owner).adView);
@@ -325,7 +325,7 @@ class MetroDataLoader extends AsyncTask {
                         ((NearestMetroStationInfo) this.owner).adView.loadAd(adRequest);
                     }
                     // Ad-free users get the container hidden rather than left empty.
-                    if (((NearestMetroStationInfo) this.owner).reviewInfo.isAdFree()) {
+                    if (((NearestMetroStationInfo) this.owner).reviewInfo.isAdsEnabled()) {
                         ((NearestMetroStationInfo) this.owner).adContainer.setVisibility(8);
                         break;
                     }
@@ -337,7 +337,7 @@ class MetroDataLoader extends AsyncTask {
                 super.onPostExecute(text);
                 try {
                     ListView listview = (ListView) ((Platform) this.owner).findViewById(R.id.station_list);
-                    listview.setAdapter(new PlatformListAdapter(((Platform) this.owner).items, (Platform) this.owner));
+                    listview.setAdapter(new PlatformAdapter(((Platform) this.owner).items, (Platform) this.owner));
                     break;
                 } catch (Exception e4) {
                     break;

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
@@ -31,7 +32,7 @@ import ads.AdsPreferences;
  * Screen that shows nearby metro stations. If the tracker has a location fix, the "show my
  * location" hint and button are hidden.
  */
-public class NearestMetroStations extends d.o_2 {
+public class NearestMetroStations extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
     LocationTracker locationHelper;
     double latitude;
@@ -61,9 +62,9 @@ public class NearestMetroStations extends d.o_2 {
         networkChecker = new AdsPreferences(this);
         Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
 
-        s(toolbar);
-        r().m(true);
-        r().q("Nearest Metro Stations");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Nearest Metro Stations");
         ImageView metroIcon = findViewById(R.id.metro_map_icon);
         // A failed icon animation is ignored so the rest of the screen still builds.
         try {
@@ -81,7 +82,7 @@ public class NearestMetroStations extends d.o_2 {
         try {
             reviewManager = ReviewManagerFactory.create(this);
             Task<ReviewInfo> request = reviewManager.requestReviewFlow();
-            request.b(new ReviewCompleteListener(this, 0));
+            request.addOnCompleteListener(new ReviewCompleteListener(this, 0));
         }
         catch (Exception ex)
         {
@@ -93,7 +94,7 @@ public class NearestMetroStations extends d.o_2 {
         stationsButton = findViewById(R.id.showStations);
         float dpHeight = getResources().getDisplayMetrics().density;
         radiusSelector
-                .j(new RadiusSeekListener(this));
+                .setNumericTransformer(new RadiusSeekListener(this));
         getSharedPreferences("bangluru_metro", 0);
         adContainer = findViewById(R.id.banner_container);
         AdView adView = findViewById(R.id.main_bottom_Ad_View);
@@ -134,7 +135,7 @@ public class NearestMetroStations extends d.o_2 {
             locationButton.setVisibility(View.VISIBLE);
         }
 
-        locationButton.setOnClickListener(new ClickListener(this));
+        locationButton.setOnClickListener(new ButtonClickListener(this, true));
         stationsButton.setOnClickListener(new ButtonClickListener(this));
     }
 
@@ -149,7 +150,7 @@ public class NearestMetroStations extends d.o_2 {
             try {
 
                 Task<Void> flow = reviewManager.launchReviewFlow(this, reviewInfo);
-                flow.b(new ReviewCompleteListener(this, 1));
+                flow.addOnCompleteListener(new ReviewCompleteListener(this, 1));
             }catch (Exception e)
             {
                 finish();

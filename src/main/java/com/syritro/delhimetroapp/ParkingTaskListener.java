@@ -3,6 +3,8 @@ package com.syritro.delhimetroapp;
 import android.app.Activity;
 
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.Objects;
 
@@ -10,7 +12,7 @@ import java.util.Objects;
  * Completion callback for a review task on the Parking screen. The mode chooses between finishing
  * the screen and storing the result.
  */
-public final class ParkingTaskListener implements X0.d_2 {
+public final class ParkingTaskListener implements OnCompleteListener {
     // 0 closes the screen, any other value stores the review info.
     public final int mode;
     public final Parking parking;
@@ -21,7 +23,7 @@ public final class ParkingTaskListener implements X0.d_2 {
     }
 
     @Override
-    public final void a(X0.i_2 task) {
+    public final void onComplete(Task task) {
         switch (this.mode) {
             case 0: {
                 // Mode 0 ends the screen whatever the task result.
@@ -34,8 +36,8 @@ public final class ParkingTaskListener implements X0.d_2 {
                 Objects.requireNonNull(parking);
                 // Only a successful task yields a ReviewInfo. On failure reviewInfo keeps its
                 // earlier value.
-                if (task.p()) {
-                    parking.reviewInfo = (ReviewInfo) task.m();
+                if (task.isSuccessful()) {
+                    parking.reviewInfo = (ReviewInfo) task.getResult();
                 }
                 return;
             }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
@@ -18,15 +19,16 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import ads.AdsPreferences;
 
 /**
  * Screen for a station's platforms. The toolbar text comes from the "stationname" intent extra.
  */
-public class Platform extends d.o_2 {
+public class Platform extends AppCompatActivity {
     String stationName;
-    ArrayList items;
+    ArrayList<HashMap<String, String>> items;
     private FrameLayout adContainer;
     AdView adView;
     AdsPreferences networkChecker;
@@ -68,9 +70,9 @@ public class Platform extends d.o_2 {
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.purple_500));
 
         Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
-        s(toolbar);
-        r().m(true);
-        r().q(getIntent().getStringExtra("stationname"));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getIntent().getStringExtra("stationname"));
         new MetroDataLoader(this).execute();
     }
 

@@ -3,6 +3,7 @@ package com.syritro.delhimetroapp;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -36,7 +37,7 @@ class PurchaseErrorTask implements Runnable {
 
     }
 
-    public PurchaseErrorTask(AdConfigHandler adConfigHandler, g0.w_2 result) {
+    public PurchaseErrorTask(AdConfigHandler adConfigHandler, Purchase result) {
         this.kind = 2;
         this.owner = adConfigHandler;
         this.payload = result;
@@ -83,7 +84,7 @@ class PurchaseErrorTask implements Runnable {
             // Every kind other than 0 or 1 casts the owner to AdConfigHandler. A kind of 2 or more
             // built through the first constructor would throw ClassCastException here.
             default:
-                ((AdConfigHandler) this.owner).activity.handlePurchaseUpdate(((g0.w_2) this.payload));
+                ((AdConfigHandler) this.owner).activity.handlePurchaseUpdate(((Purchase) this.payload));
                 break;
         }
     }

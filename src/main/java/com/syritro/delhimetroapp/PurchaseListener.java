@@ -3,6 +3,14 @@ package com.syritro.delhimetroapp;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -10,8 +18,8 @@ import java.util.Objects;
  * One class serves two owners. The constructor used fixes which cast b and a rely on, so calling
  * the method meant for the other owner throws ClassCastException.
  */
-class PurchaseListener implements g0.v_2,
-        g0.E_2 {
+class PurchaseListener implements SkuDetailsResponseListener,
+        ProductDetailsResponseListener {
     final Object owner;
 
     public PurchaseListener(MainActivity mainActivity) {
@@ -20,21 +28,21 @@ class PurchaseListener implements g0.v_2,
 
 
     @Override
-    public void b(
-            final g0.p_2 billingResult,
+    public void onSkuDetailsResponse(
+            final BillingResult billingResult,
             List list
     ){
         // Only a zero code with a non-empty list starts the flow, using the first entry. Every
         // other case posts the error runnable to the main thread.
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (Objects.requireNonNull(list).isEmpty()) {
                 new Handler(Looper.getMainLooper()).post(new BillingErrorRunnable(this));
             } else {
-                g0.i_2 _forLaunch = g0.n_2.a();
-                _forLaunch.c((g0.B_2) list.get(0));
-                final g0.n_2 billingParams = _forLaunch.a();
+                BillingFlowParams.Builder _forLaunch = BillingFlowParams.newBuilder();
+                _forLaunch.setSkuDetails((SkuDetails) list.get(0));
+                final BillingFlowParams billingParams = _forLaunch.build();
                 MainActivity mainActivity = (MainActivity) this.owner;
-                mainActivity.billingClient.c(mainActivity, billingParams);
+                mainActivity.billingClient.launchBillingFlow(mainActivity, billingParams);
             }
         } else {
             new Handler(Looper.getMainLooper()).post(new BillingErrorRunnable(this));
@@ -48,22 +56,22 @@ class PurchaseListener implements g0.v_2,
 
 
     @Override
-    public void a(g0.p_2 result, List list) {
+    public void onProductDetailsResponse(BillingResult result, List list) {
         // Both a zero code from the client check and a non-empty list are required. Otherwise
         // billing is treated as unavailable.
-        if (((AdConfigHandler) this.owner).activity.billingClient.b("fff").b() == 0 && !list.isEmpty()) {
+        if (((AdConfigHandler) this.owner).activity.billingClient.isFeatureSupported("fff").getResponseCode() == 0 && !list.isEmpty()) {
             MainActivity mainActivity = ((AdConfigHandler) this.owner).activity;
             Objects.requireNonNull(mainActivity);
 
 
             try {
-                g0.j_2 productBuilder = g0.k_2.a();
-                productBuilder.b((g0.u_2) list.get(0));
-                final E1.d_2 paras = E1.d_2.i(productBuilder.a());
-                g0.i_2 flowBuilder = g0.n_2.a();
-                flowBuilder.b(paras);
-                final g0.n_2 billingParams = flowBuilder.a();
-                mainActivity.billingClient.c(mainActivity, billingParams);
+                BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                productBuilder.setProductDetails((ProductDetails) list.get(0));
+                final List<BillingFlowParams.ProductDetailsParams> paras = Collections.singletonList(productBuilder.build());
+                BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                flowBuilder.setProductDetailsParamsList(paras);
+                final BillingFlowParams billingParams = flowBuilder.build();
+                mainActivity.billingClient.launchBillingFlow(mainActivity, billingParams);
 
 
             } catch (Exception e) {

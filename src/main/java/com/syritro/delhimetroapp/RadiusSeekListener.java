@@ -1,10 +1,12 @@
 package com.syritro.delhimetroapp;
 
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
 /**
  * Copies the chosen value into the owner's unusedCounter and label and returns it unchanged. For
  * example, 5 shows "Station Radius (in KM) 5".
  */
-class RadiusSeekListener extends P2.a_2 {
+class RadiusSeekListener extends DiscreteSeekBar.NumericTransformer {
     final NearestMetroStations owner;
 
     RadiusSeekListener(NearestMetroStations nearestMetroStations) {
@@ -13,7 +15,7 @@ class RadiusSeekListener extends P2.a_2 {
     }
 
     @Override
-    public int a(int i) {
+    public int transform(int i) {
         NearestMetroStations nearestMetroStations = this.owner;
         nearestMetroStations.unusedCounter = i;
         nearestMetroStations.distanceText.setText(

@@ -1,12 +1,16 @@
 package com.syritro.delhimetroapp;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
-public final class ResultCallback implements X0.d_2 {
+public final class ResultCallback implements OnCompleteListener {
 
     public final int kind;
     public final Object target;
@@ -15,51 +19,51 @@ public final class ResultCallback implements X0.d_2 {
 
 
     @Override
-    public void a(X0.i_2 task) {
+    public void onComplete(Task task) {
 
-        // Kind 0 closes the screen. Any other kind stores task.m() as the review info, and only
-        // when task.p() is true.
+        // Kind 0 closes the screen. Any other kind stores task.getResult() as the review info, and
+        // only when task.isSuccessful() is true.
         switch (kind) {
             case 0:
                 ((DtcBus) target).finish();
                 break;
             default:
                 DtcBus dtcBus = (DtcBus) target;
-                if (task.p()) {
-                    dtcBus.reviewInfo = (ReviewInfo) task.m();
+                if (task.isSuccessful()) {
+                    dtcBus.reviewInfo = (ReviewInfo) task.getResult();
                 }
                 break;
         }
     }
 
-    public void handlePurchaseResult(g0.p_2 billingResultRecord, List listOfPurchases) {
+    public void handlePurchaseResult(BillingResult billingResultRecord, List listOfPurchases) {
 
-        BillingHost billingHost = (BillingHost) target;
-        // A nonzero b() or an empty purchase list counts as not purchased.
-        if (billingResultRecord.b() == 0 && listOfPurchases.size() > 0) {
+        BillingSetupListener billingHost = (BillingSetupListener) target;
+        // A nonzero response code or an empty purchase list counts as not purchased.
+        if (billingResultRecord.getResponseCode() == 0 && listOfPurchases.size() > 0) {
             try {
                 // Only the first purchase is examined.
-                JSONObject purchaseJson = new JSONObject(((g0.w_2) listOfPurchases.get(0)).a());
-                if (Integer.parseInt(purchaseJson.get("purchaseState").toString()) == 0 && ((g0.w_2) listOfPurchases.get(0)).c()) {
-                    billingHost.mainActivity.purchaseState.markPurchased();
+                JSONObject purchaseJson = new JSONObject(((Purchase) listOfPurchases.get(0)).getOriginalJson());
+                if (Integer.parseInt(purchaseJson.get("purchaseState").toString()) == 0 && ((Purchase) listOfPurchases.get(0)).isAcknowledged()) {
+                    billingHost.activity.purchaseState.enableAds();
                 } else {
-                    // With purchase state 0 and c() false, the purchase is acknowledged and this
+                    // With purchase state 0 and isAcknowledged() false, the purchase is acknowledged and this
                     // returns without calling onPurchasesChecked.
-                    if (!((g0.w_2) listOfPurchases.get(0)).c() && Integer.parseInt(purchaseJson.get("purchaseState").toString()) == 0) {
-                        billingHost.mainActivity.acknowledgePurchase((g0.w_2) listOfPurchases.get(0));
+                    if (!((Purchase) listOfPurchases.get(0)).isAcknowledged() && Integer.parseInt(purchaseJson.get("purchaseState").toString()) == 0) {
+                        billingHost.activity.acknowledgePurchase((Purchase) listOfPurchases.get(0));
                         return;
                     }
-                    billingHost.mainActivity.purchaseState.markNotPurchased();
+                    billingHost.activity.purchaseState.disableAds();
                 }
-                MainActivity.onPurchasesChecked(billingHost.mainActivity);
+                MainActivity.onPurchasesChecked(billingHost.activity);
             } catch (Exception e) {
                 // A JSON or number parse failure is only logged, with no state change and no
                 // callback.
                 e.printStackTrace();
             }
         } else {
-            billingHost.mainActivity.purchaseState.markNotPurchased();
-            MainActivity.onPurchasesChecked(billingHost.mainActivity);
+            billingHost.activity.purchaseState.disableAds();
+            MainActivity.onPurchasesChecked(billingHost.activity);
         }
     }
 
@@ -71,7 +75,7 @@ public final class ResultCallback implements X0.d_2 {
     }
 
 
-    public ResultCallback(BillingHost billingHost) {
+    public ResultCallback(BillingSetupListener billingHost) {
 
         kind = 2;
         target = billingHost;

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,6 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import ads.AdsPreferences;
-import common.AdListAdapter;
 import common.AppConfig;
 import app.data.StationDataAdapter;
 import app.search.RouteSearchDb;
@@ -43,14 +43,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Route extends d.o_2 {
+public class Route extends AppCompatActivity {
 
     /**
      * Used as a list index, a loop start and the layout orientation value.
      */
     public static final int ZERO = 0;
-    AutoCompleteTextView edSource, edDestination;
+    AutoCompleteTextView sourceInput, destinationInput;
     Button btSearch;
+    // The history button; LastTrainLoadTask gives it the history dialog once stations are loaded.
+    View actionView;
     StationDataAdapter stationDatabase;
     AdsPreferences adFreeChecker;
     RouteSearchDb routeMatrixStore;
@@ -85,7 +87,7 @@ public class Route extends d.o_2 {
             super.onBackPressed();
         else {
             try {
-                reviewManager.launchReviewFlow(Route.this, reviewInfo).b(new RouteTaskListener(Route.this, 1));
+                reviewManager.launchReviewFlow(Route.this, reviewInfo).addOnCompleteListener(new ReviewCompleteListener(Route.this, 1));
             }
             catch(Exception e){
                 finish();
@@ -132,7 +134,7 @@ public class Route extends d.o_2 {
                     }
                 }
 
-                AdListAdapter ad4Adapter = new AdListAdapter(arrayList, this);
+                HorizontalAdsAdapter_Others ad4Adapter = new HorizontalAdsAdapter_Others(arrayList, this);
                 // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the ads scroll sideways.
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, ZERO, false);
                 this.adList.setLayoutManager(linearLayoutManager);
@@ -235,6 +237,9 @@ public class Route extends d.o_2 {
             arrayList.add("Via Airport Line");
             arrayList2.add(this.airportRoutePath);
             openRouteResult(str, str2, arrayList, arrayList2);
+        } else if (TextUtils.isEmpty(this.routePath)) {
+            // No matrix cell for this pair (getColumnValue gives null): the no-route message below.
+            Toast.makeText(this, "Sorry, we don't have route for these stations.", 0).show();
         } else {
             if (!airportConnection.equalsIgnoreCase("1") && !airportConnection2.equalsIgnoreCase("1")) {
 
@@ -885,11 +890,11 @@ public class Route extends d.o_2 {
         reviewManager = ReviewManagerFactory.create(this);
         // The review request starts at creation with a listener given 0. onBackPressed launches
         // the flow only once reviewInfo is set.
-        reviewManager.requestReviewFlow().b(new RouteTaskListener(this, 0));
+        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(this, 0));
 
-        s((Toolbar) findViewById(R.id.toolbar));
-        r().m(true);
-        r().q("Route");
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Route");
 
         routeMatrixStore = new RouteSearchDb(this);
         ImageView imageView = (ImageView) findViewById(R.id.img_route);
@@ -902,14 +907,15 @@ public class Route extends d.o_2 {
         llad = (LinearLayout) findViewById(R.id.linearLayoutAd1);
         adText = (TextView) findViewById(R.id.ad_text);
         adList = (RecyclerView) findViewById(R.id.ad_list);
-        edSource = (AutoCompleteTextView) findViewById(R.id.ac_srcroute);
-        edSource.setOnTouchListener(new ClearTextTouchListener(this));
-        edDestination = (AutoCompleteTextView) findViewById(R.id.ac_dstroute);
-        edDestination.setOnTouchListener(new ClearTextTouchListener2(this));
+        sourceInput = (AutoCompleteTextView) findViewById(R.id.ac_srcroute);
+        sourceInput.setOnTouchListener(new ClearTextTouchListener(this));
+        destinationInput = (AutoCompleteTextView) findViewById(R.id.ac_dstroute);
+        destinationInput.setOnTouchListener(new ClearTextTouchListener2(this));
         btSearch = (Button) findViewById(R.id.bt_search_route);
+        actionView = findViewById(R.id.prev_search);
         preferences = getSharedPreferences("bangluru_metro", 0);
         container2 = (FrameLayout) findViewById(R.id.container2);
-        ((LinearLayout) findViewById(R.id.ll_root)).setOnClickListener(new ClickListener(this));
+        ((LinearLayout) findViewById(R.id.ll_root)).setOnClickListener(new ButtonClickListener(this));
 
         LastTrainLoadTask lastTrainLoadTask = new LastTrainLoadTask(this);
         // THREAD_POOL_EXECUTOR lets this task run alongside other AsyncTasks instead of queuing on

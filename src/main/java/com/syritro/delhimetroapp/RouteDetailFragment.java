@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 import app.data.StationDataAdapter;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class RouteDetailFragment extends androidx.fragment.app.n_2 {
+public class RouteDetailFragment extends Fragment {
 
 
 
@@ -33,6 +34,7 @@ public class RouteDetailFragment extends androidx.fragment.app.n_2 {
     ListView stopList;
     ArrayList stationIds=new ArrayList();
     ArrayList stationNames=new ArrayList();
+    ArrayList dataInterchage=new ArrayList();
 
     StationDataAdapter metroData;
 
@@ -51,9 +53,9 @@ public class RouteDetailFragment extends androidx.fragment.app.n_2 {
      * returns null for absent keys.
      */
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        Bundle args = l();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         source = args.getString("src");
         destination = args.getString("dst");
         path = args.getString("path");
@@ -63,18 +65,18 @@ public class RouteDetailFragment extends androidx.fragment.app.n_2 {
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_route_detail, container, false);
         // These changes apply to the host window, not just this fragment's view, so the status bar
         // color stays after the fragment is gone.
-        Window window=i().getWindow();
+        Window window=getActivity().getWindow();
         // The translucent flag must be cleared and the bar-background flag set, otherwise
         // setStatusBarColor has no visible effect.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.getColor(i(), R.color.loader_status_bar_color));
+        window.setStatusBarColor(ContextCompat.getColor(getActivity(), R.color.loader_status_bar_color));
 
         sourceView = (TextView) view.findViewById(R.id.route_detail_source_name);
         destinationView = (TextView) view.findViewById(R.id.route_detail_destination_name);
@@ -98,8 +100,8 @@ public class RouteDetailFragment extends androidx.fragment.app.n_2 {
         return view;
     }
     @Override
-    public void K() {
-        super.K();
+    public void onDestroy() {
+        super.onDestroy();
         // metroData stays null until something assigns it, so close only what was opened.
         if (metroData != null) {
             metroData.close();

@@ -19,6 +19,6 @@ class RouteHistoryDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((Route) ((LoadStationsTask) listener2.wrappedActivity).owner).findRoute((String) ((ArrayList) this.routes.get(which)).get(1), (String) ((ArrayList) this.routes.get(which)).get(2));
+        ((Route) ((LastTrainLoadTask) listener2.wrappedActivity).target).findRoute((String) ((ArrayList) this.routes.get(which)).get(1), (String) ((ArrayList) this.routes.get(which)).get(2));
     }
 }

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.view.View;
 
-import config.AppConfig;
+import common.AppConfig;
 import app.data.StationDataAdapter;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 	ArrayList<String> routeCodes, summary, stationDetails, stationNames;
 	ArrayList<Integer> lineIcons, transferIcons;
 
-	RouteLoadTask(final RouteDetailFragment activity, final ClickNavigationListener clickListener) {
+	RouteLoadTask(final RouteDetailFragment activity) {
 		this.activity = activity;
 		routeCodes = new ArrayList();
 		summary = new ArrayList();
@@ -578,7 +578,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 			}
 			activity.routeSummaryView.setText(String.valueOf(linechangecount));
 
-			RouteStopAdapter adapter = new RouteStopAdapter(stationNames, stationDetails, activity.i(), transferIcons,
+			RouteStopAdapter adapter = new RouteStopAdapter(stationNames, stationDetails, activity.getActivity(), transferIcons,
 					activity.dataInterchage, activity.stationIds, activity.source, activity.destination,
 					activity.buildDirections(stationNames, transferIcons));
 			activity.stopList.setAdapter(adapter);
@@ -613,7 +613,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 		super.onPreExecute();
 		// Runs on the UI thread before doInBackground, so the database is created and open before
 		// any query. dataInterchage is reset so a rerun does not append to old colours.
-		activity.metroData = new StationDataAdapter(activity.i());
+		activity.metroData = new StationDataAdapter(activity.getActivity());
 		activity.metroData.createDatabase();
 		activity.metroData.open();
 		activity.dataInterchage = new ArrayList();

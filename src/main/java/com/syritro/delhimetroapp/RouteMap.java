@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
@@ -24,7 +25,7 @@ import java.util.ArrayList;
  * Draws the route's station markers on the full metro map bitmap. The "src", "dst" and "path"
  * intent extras describe the route.
  */
-public class RouteMap extends d.o_2 {
+public class RouteMap extends AppCompatActivity {
     TouchImageView mapView;
     ArrayList xCoords = new ArrayList();
     ArrayList yCoords = new ArrayList();
@@ -42,9 +43,9 @@ public class RouteMap extends d.o_2 {
         setContentView(R.layout.activity_route_map);
         Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
 
-        s(toolbar);
-        r().m(true);
-        r().q("Route Map");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Route Map");
         sourceStation =  getIntent().getStringExtra("src");
         destinationStation =  getIntent().getStringExtra("dst");
         routePath =  getIntent().getStringExtra("path");
@@ -63,7 +64,7 @@ public class RouteMap extends d.o_2 {
         adView.loadAd(adRequest);
 
         mapView = findViewById(R.id.routeImage);
-        mapView.E(8.0f);
+        mapView.setMaxZoom(8.0f);
         // Decoding and drawing run on the thread pool rather than the UI thread.
         new RouteMapLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{""});
     }
@@ -127,7 +128,7 @@ public class RouteMap extends d.o_2 {
             }
             routeMap.mapView.setImageBitmap(mutableMapBitmap);
             // The scale is set after the image so it applies to the new bitmap.
-            routeMap.mapView.F(1.5f);
+            routeMap.mapView.setZoom(1.5f);
         }
         catch (Exception e)
         {

@@ -14,6 +14,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.davemorrissey.labs.subscaleview.ImageSource;
@@ -35,7 +36,7 @@ import colors.LineColors;
  * Draws the route as coloured line segments with a marker at each station. It uses a zoomable
  * subsampling view.
  */
-public class RouteMap_Points extends d.o_2 {
+public class RouteMap_Points extends AppCompatActivity {
     SubsamplingScaleImageView mapView;
     List xCoords = new ArrayList();
     List stationCodes = new ArrayList();
@@ -57,9 +58,9 @@ public class RouteMap_Points extends d.o_2 {
         setContentView(R.layout.activity_route_map);
         Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
 
-        s(toolbar);
-        r().m(true);
-        r().q("Route Map");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Route Map");
         sourceStation =  getIntent().getStringExtra("src");
         destinationStation =  getIntent().getStringExtra("dst");
         routePath =  getIntent().getStringExtra("path");
@@ -98,7 +99,7 @@ public class RouteMap_Points extends d.o_2 {
 
     /**
      * The coordinate lists are read by index. LineColors.colors needs at least arrayList.size()
-     * entries. pointList, lastX and lastY need at least one fewer. Any shortfall throws, is
+     * entries. xCoords, lastX and lastY need at least one fewer. Any shortfall throws, is
      * printed, and leaves the map blank.
      */
     static void setPointers(RouteMap_Points routeMap, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
@@ -144,14 +145,14 @@ public class RouteMap_Points extends d.o_2 {
                     // An enabled ChartData bends the segment into two lines through its values[0],
                     // values[1]. The first line starts from lastX and lastY rather than from point
                     // i.
-                    if ( ((ChartData) routeMap.pointList.get(i)).isEnabled()) {
+                    if ( ((ChartData) routeMap.xCoords.get(i)).isEnabled()) {
                         canvas.drawLine((float) routeMap.lastX.get(i),
                                 (float) routeMap.lastY.get(i),
-                                ((ChartData) routeMap.pointList.get(i)).getValues()[0],
-                                ((ChartData) routeMap.pointList.get(i)).getValues()[1],
+                                ((ChartData) routeMap.xCoords.get(i)).getValues()[0],
+                                ((ChartData) routeMap.xCoords.get(i)).getValues()[1],
                                 linePaint);
-                        canvas.drawLine(((ChartData) routeMap.pointList.get(i)).getValues()[0],
-                                ((ChartData) routeMap.pointList.get(i)).getValues()[1],
+                        canvas.drawLine(((ChartData) routeMap.xCoords.get(i)).getValues()[0],
+                                ((ChartData) routeMap.xCoords.get(i)).getValues()[1],
                                 (Float) arrayList.get(i + 1),
                                 (Float) arrayList2.get(i + 1),
                                 linePaint);

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
@@ -27,7 +28,6 @@ import com.google.android.material.tabs.TabLayout;
 import ads.AdsManager;
 import ads.AdsPreferences;
 import ui.DisplayUtils;
-import ui.RoutePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Shows one found route per tab, with a pager of route pages kept in step with the tabs. A banner
  * loads only when purchase settings leave ads on.
  */
-public class RouteResult extends d.o_2 {
+public class RouteResult extends AppCompatActivity {
     AdView adView;
     /**
      * Guards the interstitial so it shows at most once per screen instance, even though both the
@@ -111,35 +111,35 @@ public class RouteResult extends d.o_2 {
         System.out.println("DATA ???? >>> ");
         System.out.println(data);
         Toolbar mToolbar = findViewById(R.id.toolbar);
-        s(mToolbar);
-        r().m(true);
-        r().n(0.0F);
-        r().q(src + " - " + dst);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setTitle(src + " - " + dst);
 
         TabLayout tabLayout = findViewById(R.id.tab_layout);
 
         for (int i = 0; i < data.size(); i++) {
-            TabLayout.Tab tb = tabLayout.l();
-            tb.k(data.get(i));
-            tabLayout.b(tb);
+            TabLayout.Tab tb = tabLayout.newTab();
+            tb.setText(data.get(i));
+            tabLayout.addTab(tb);
         }
-        tabLayout.s(0);
+        tabLayout.setTabGravity(0);
 
 
         final ViewPager viewPager = findViewById(R.id.pager);
 
         // The adapter gets the same lists as the tabs, so page i lines up with tab i.
-        RoutePagerAdapter adapter = new RoutePagerAdapter(m(), tabLayout.j(), src, dst, data, itemsList);
+        RoutePagerAdapter adapter = new RoutePagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount(), src, dst, data, itemsList);
 
         viewPager.setAdapter(adapter);
 
         // Pager swipes are forwarded to the tab layout through TabLayoutOnPageChangeListener.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // selected_route defaults to 0, the first tab, and is passed to the pager without a range
         // check.
         int selectedIndex = getIntent().getIntExtra("selected_route", 0);
-        viewPager.C(selectedIndex);
-        tabLayout.o(new TabPagerListener(this, viewPager));
+        viewPager.setCurrentItem(selectedIndex);
+        tabLayout.addOnTabSelectedListener(new TabPagerListener(this, viewPager));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class RouteStopAdapter extends BaseAdapter {
 
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        RouteStopViewHolder navHolder;
+        RouteCardHolder navHolder;
 
         // Any exception while binding, such as a shorter list or a non-string entry, is only
         // printed. The row is then returned filled as far as binding got.
@@ -74,7 +74,7 @@ public class RouteStopAdapter extends BaseAdapter {
                 LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 convertView = vi.inflate(R.layout.single_bus_route_row, null);
 
-                navHolder = new RouteStopViewHolder();
+                navHolder = new RouteCardHolder();
 
                 navHolder.timeView = ((TextView) convertView.findViewById(R.id.details_text));
                 navHolder.titleView = ((TextView) convertView.findViewById(R.id.tv_details));
@@ -93,7 +93,7 @@ public class RouteStopAdapter extends BaseAdapter {
 
                 convertView.setTag(navHolder);
             } else {
-                navHolder = (RouteStopViewHolder) convertView.getTag();
+                navHolder = (RouteCardHolder) convertView.getTag();
             }
 
             if (stationNames.size() > 0) {
@@ -110,9 +110,9 @@ public class RouteStopAdapter extends BaseAdapter {
                 // A missing or unparseable color string falls back to the fixed color instead of
                 // aborting the row.
                 try {
-                    navHolder.bubbleLayout.b(Color.parseColor((String) colors.get(position)));
+                    navHolder.bubbleLayout.setBubbleColor(Color.parseColor((String) colors.get(position)));
                 } catch (Exception e) {
-                    navHolder.bubbleLayout.b(Color.parseColor("#00ffff"));
+                    navHolder.bubbleLayout.setBubbleColor(Color.parseColor("#00ffff"));
                 }
 
                 // The first and last stops always get fixed icons. Middle stops use their iconIds

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,7 +28,6 @@ import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
 import ads.AdsPreferences;
-import ui.AdListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Lists a class of entries with a search field, a banner, and a promo strip read from saved JSON.
  * Data loading starts at the end of onCreate.
  */
-public class StationAsk1 extends d.o_2 {
+public class StationAsk1 extends AppCompatActivity {
 
     List<String> stationList = new ArrayList<>();
     TextView adMessage;
@@ -67,7 +67,7 @@ public class StationAsk1 extends d.o_2 {
             if (reviewInfo == null) {
                 finish();
             } else {
-                reviewManager.launchReviewFlow(this, reviewInfo).b(new StationAskCallback(this, DEFAULT_CODE + 0x1));
+                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new StationAskCallback(this, DEFAULT_CODE + 0x1));
             }
         } catch (Exception e) {
             finish();
@@ -97,15 +97,15 @@ public class StationAsk1 extends d.o_2 {
                     if (isShown && adsArray.length() > 0) {
                         adInfoLayout.setVisibility(View.VISIBLE);
                         adMessage.setText(ad2.getString("message"));
-                        List<JSONObject> ads = new ArrayList<>();
+                        ArrayList<JSONObject> ads = new ArrayList<>();
                         for (int i = 0; i < adsArray.length(); i++) {
                             JSONObject ad = adsArray.getJSONObject(i);
                             if (ad.getBoolean("show_status")) {
                                 ads.add(ad);
                             }
                         }
-                        AdListAdapter adapter = new AdListAdapter(ads, this);
-                        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false);
+                        HorizontalAdsAdapter_Others adapter = new HorizontalAdsAdapter_Others(ads, this);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                         adList.setLayoutManager(layoutManager);
                         adList.setAdapter(adapter);
                     } else {
@@ -136,17 +136,17 @@ public class StationAsk1 extends d.o_2 {
             // Review info is requested up front so it is ready by the time back is pressed. A
             // failure is only printed, which leaves reviewInfo null and back plain.
             reviewManager = ReviewManagerFactory.create(this);
-            reviewManager.requestReviewFlow().b(new StationAskCallback(this, 0));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new StationAskCallback(this, 0));
 
         } catch (Exception e2) {
             System.out.println(e2.getMessage());
         }
         Toolbar mToolbar = findViewById(R.id.toolbar);
-        s(mToolbar);
-        r().m(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String class_name = getIntent().getStringExtra("class_name");
 
-        r().q(class_name);
+        getSupportActionBar().setTitle(class_name);
 
         prefs = getSharedPreferences(
                 "bangluru_metro", Context.MODE_PRIVATE);

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,7 +37,7 @@ import java.util.List;
 /**
  * Searchable list of every station with its line numbers, read once from the bundled database.
  */
-public class StationInfo extends d.o_2 {
+public class StationInfo extends AppCompatActivity {
     ReviewManager reviewManager;
     ReviewInfo reviewInfo;
     private FrameLayout adContainer;
@@ -56,7 +57,7 @@ public class StationInfo extends d.o_2 {
             if (reviewInfo == null) {
                 finish();
             } else {
-                reviewManager.launchReviewFlow(this, reviewInfo).b(new StationInfoCallback(this, DEFAULT_CODE));
+                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new StationInfoCallback(this, DEFAULT_CODE));
             }
         } catch (Exception e) {
             // If launching the review throws, the screen is still closed.
@@ -95,7 +96,7 @@ public class StationInfo extends d.o_2 {
         // default.
         try {
             reviewManager = ReviewManagerFactory.create(this);
-            reviewManager.requestReviewFlow().b(new StationInfoCallback(this, 0x1));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new StationInfoCallback(this, 0x1));
 
         } catch (Exception e) {
         }
@@ -116,9 +117,9 @@ public class StationInfo extends d.o_2 {
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorStatusBar));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        s(toolbar);
-        r().m(true);
-        r().q("Station Info");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Station Info");
         StationDataAdapter dataAdapter = new StationDataAdapter(this);
         // The database is created and opened before the query and closed right after the rows are
         // copied. The adapter therefore holds plain strings, not the cursor.
@@ -144,7 +145,7 @@ public class StationInfo extends d.o_2 {
         StationListAdapter3 data = new StationListAdapter3(this, stations, line_numbers);
         RecyclerView list = findViewById(R.id.station_list);
         list.setAdapter(data);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         list.setLayoutManager(mLayoutManager);
         // The watcher is attached last, after the adapter it receives is already set on the list.
         input.addTextChangedListener(new SearchTextWatcher(this, input, data));

@@ -1,15 +1,17 @@
 package com.syritro.delhimetroapp;
 
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 // Task completion listener for StationInfo: type 0 closes the screen,
 // any other type stores the review info once the task succeeded.
-public final class StationInfoCallback implements X0.d_2 {
+public final class StationInfoCallback implements OnCompleteListener {
     public final int callbackType;
     public final StationInfo stationInfo;
 
     @Override
-    public final void a(X0.i_2 task) {
+    public final void onComplete(Task task) {
         // Type 0 closes the screen without reading the task.
         switch (callbackType) {
             case 0:{
@@ -17,9 +19,9 @@ public final class StationInfoCallback implements X0.d_2 {
                 return;
             }
             default:{
-                // reviewInfo is left unchanged when p() is false.
-                if (task.p()) {
-                    stationInfo.reviewInfo = (ReviewInfo) task.m();
+                // reviewInfo is left unchanged when the task failed.
+                if (task.isSuccessful()) {
+                    stationInfo.reviewInfo = (ReviewInfo) task.getResult();
                 }
                 return;
             }

@@ -56,7 +56,7 @@ class StationItemClickListener implements View.OnClickListener {
             case 2: {
                 Context context = view.getContext();
                 Intent intent = new Intent(context, RouteInfo.class);
-                intent.putExtra("name", (String) ((NearestStationAdapter) this.wrappedActivity).stations.get(this.position));
+                intent.putExtra("name", (String) ((StationListAdapter2) this.wrappedActivity).stations.get(this.position));
                 context.startActivity(intent);
                 ((Activity) context).overridePendingTransition(2130772001, 2130771996);
                 return;
@@ -93,7 +93,7 @@ class StationItemClickListener implements View.OnClickListener {
                     context.startActivity(intent2);
                     ((Activity) context).overridePendingTransition(2130772001, 2130771996);
                     // The ad is shown after the screen starts, for positions 1 to 5 only.
-                    AdsManager.showInterstitial(((RouteListAdapter2) this.wrappedActivity).activity);
+                    AdsManager.showInterstitial(((RouteListAdapter2) this.wrappedActivity).ac);
                 }
                 return;
             }
@@ -106,7 +106,7 @@ class StationItemClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public StationItemClickListener(NearestStationAdapter adapter, int i) {
+    public StationItemClickListener(StationListAdapter2 adapter, int i) {
         this.mode = 2;
         this.wrappedActivity = adapter;
         this.position = i;

@@ -63,9 +63,9 @@ public class StationListAdapter extends BaseAdapter {
                 String[] split = trim.split(",");
                 String str = "";
                 for (int i2 = 0; i2 < split.length; i2++) {
-                    str = android.support.v4.media.e_2.a(str).append(stationDataAdapter.getStationNameById(split[i2]).trim()).toString();
+                    str = str + stationDataAdapter.getStationNameById(split[i2]).trim();
                     if (i2 != split.length - 1) {
-                        str = util.StringAppender.concat(str, ", ");
+                        str = str + ", ";
                     }
                 }
                 stationViewHolder.nearestMetroView.setText(str);

@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,7 +18,7 @@ import ads.AdsManager;
  * Station rows backed by the parallel lists names and ids, indexed by position. filter rewrites
  * both in place.
  */
-public class StationListAdapter3 extends androidx.recyclerview.widget.F_2 {
+public class StationListAdapter3 extends RecyclerView.Adapter {
     /**
      * Snapshot of the full lists, taken on the first filter call and used as the source for every
      * later call.
@@ -35,7 +37,7 @@ public class StationListAdapter3 extends androidx.recyclerview.widget.F_2 {
     List<String> names;
 
     @Override
-    public void g(androidx.recyclerview.widget.V_2 Read_mee, @SuppressLint({"RecyclerView"}) int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder Read_mee, @SuppressLint({"RecyclerView"}) int i) {
         ((StationViewHolder2) Read_mee).stationName.setText((CharSequence) this.names.get(i));
         View colorBar;
         Resources resource;
@@ -91,7 +93,7 @@ public class StationListAdapter3 extends androidx.recyclerview.widget.F_2 {
     }
 
     @Override
-    public androidx.recyclerview.widget.V_2 h(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with attachToRoot false because RecyclerView attaches rows itself.
         return new StationViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(2131427406, viewGroup, false));
     }
@@ -103,7 +105,7 @@ public class StationListAdapter3 extends androidx.recyclerview.widget.F_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return this.names.size();
     }
 
@@ -142,6 +144,6 @@ public class StationListAdapter3 extends androidx.recyclerview.widget.F_2 {
         this.ids.removeAll(this.ids);
         this.names.addAll(this.filteredNames);
         this.ids.addAll(this.filteredIds);
-        f();
+        notifyDataSetChanged();
     }
 }

@@ -4,11 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Holds a station row's name, line colour bar and clickable layout. They are looked up once per
  * inflated row.
  */
-class StationViewHolder2 extends androidx.recyclerview.widget.V_2 {
+class StationViewHolder2 extends RecyclerView.ViewHolder {
     View colorBar;
     LinearLayout lineLayout;
     TextView stationName;

@@ -2,11 +2,13 @@ package com.syritro.delhimetroapp;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * The constructor chosen fixes mode: 0 for First_Last_train_Timing and 1 for RouteResult. The
  * screen argument itself is not kept.
  */
-class TabPagerListener implements app.tabs.TabSelectedListener {
+class TabPagerListener implements app.tabs.TabSelectionCallback {
     public final int mode;
     final ViewPager pager;
 
@@ -15,10 +17,10 @@ class TabPagerListener implements app.tabs.TabSelectedListener {
         this.pager = viewPager;
     }
 
-    public void onTabReselected(com.google.android.material.tabs.g_2 gVar) {
+    public void onTabReselected(TabLayout.Tab gVar) {
     }
 
-    public void onTabUnselected(com.google.android.material.tabs.g_2 gVar) {
+    public void onTabUnselected(TabLayout.Tab gVar) {
     }
 
     public TabPagerListener(RouteResult routeResult, ViewPager viewPager) {
@@ -26,19 +28,19 @@ class TabPagerListener implements app.tabs.TabSelectedListener {
         this.pager = viewPager;
     }
 
-    public void onTabSelected(com.google.android.material.tabs.g_2 gVar) {
+    public void onTabSelected(TabLayout.Tab gVar) {
         switch (this.mode) {
             case 1:
                 // Mode 1 calls setCurrentItem only when the pager is not already on that page, so
                 // selecting the current page changes nothing.
-                if (this.pager.getCurrentItem() != gVar.e()) {
-                    this.pager.setCurrentItem(gVar.e());
+                if (this.pager.getCurrentItem() != gVar.getPosition()) {
+                    this.pager.setCurrentItem(gVar.getPosition());
                     return;
                 }
                 return;
             // Mode 0 sets the page every time.
             default:
-                this.pager.setCurrentItem(gVar.e());
+                this.pager.setCurrentItem(gVar.getPosition());
                 return;
         }
     }

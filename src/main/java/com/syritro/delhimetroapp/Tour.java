@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
@@ -29,7 +30,7 @@ import ui.DisplayUtils;
  * Tourist guide screen. It has the same banner and review prompt on back as the other screens, and
  * BusSearchTask loads its content.
  */
-public class Tour extends d.o_2 {
+public class Tour extends AppCompatActivity {
     ReviewManager reviewManager;
     ReviewInfo reviewInfo;
     public static final int DEFAULT_CODE = 0;
@@ -48,7 +49,7 @@ public class Tour extends d.o_2 {
         try {
 
             // Reached only with non-null review info. If launching throws, the screen closes.
-            reviewManager.launchReviewFlow(this, reviewInfo).b(new TourResultHandler(this, DEFAULT_CODE));
+            reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(new TourResultHandler(this, DEFAULT_CODE));
 
         } catch (Exception e) {
 
@@ -86,7 +87,7 @@ public class Tour extends d.o_2 {
             reviewManager = ReviewManagerFactory.create(this);
             // Code 1 is passed for the request and 0 for the launch on back. On failure the
             // message is printed and reviewInfo stays null.
-            reviewManager.requestReviewFlow().b(new TourResultHandler(this, 0x1));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new TourResultHandler(this, 0x1));
 
         } catch (Exception e) {
             System.out.println(e.getMessage());
@@ -109,9 +110,9 @@ public class Tour extends d.o_2 {
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorStatusBar));
 
         Toolbar mToolbar = findViewById(R.id.toolbar);
-        s(mToolbar);
-        r().m(true);
-        r().q("Tourist Guide");
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Tourist Guide");
 
         // Started only after the toolbar and views are set up.
         new BusSearchTask(this).execute();

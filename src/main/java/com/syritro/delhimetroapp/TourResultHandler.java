@@ -6,11 +6,11 @@ import com.google.android.play.core.review.ReviewInfo;
 
 import java.util.Objects;
 
-import tasks.Task;
-import tasks.TaskCompleteListener;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 // Mode 0 closes the tour; any other mode stores the review info from a successful task.
-public final class TourResultHandler implements TaskCompleteListener {
+public final class TourResultHandler implements OnCompleteListener {
     public final int mode;
     public final Tour tour;
 

@@ -1,20 +1,24 @@
 package com.syritro.delhimetroapp;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
 /**
  * Page 0 is the last-train view and page 1 the first-train view, both for the same direction.
  */
-public class TrainTimingPagerAdapter extends androidx.fragment.app.N_2 {
+public class TrainTimingPagerAdapter extends FragmentStatePagerAdapter {
     int count;
     String direction;
 
-    public TrainTimingPagerAdapter(androidx.fragment.app.u_2 fm, int count, String direction) {
+    public TrainTimingPagerAdapter(FragmentManager fm, int count, String direction) {
         super(fm);
         this.count = count;
         this.direction = direction;
     }
 
     @Override
-    public androidx.fragment.app.n_2 l(int i) {
+    public Fragment getItem(int i) {
         String str;
         switch (i) {
             case 0:
@@ -36,7 +40,7 @@ public class TrainTimingPagerAdapter extends androidx.fragment.app.N_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.count;
     }
 }

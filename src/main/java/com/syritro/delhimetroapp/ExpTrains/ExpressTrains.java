@@ -19,21 +19,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.syritro.delhimetroapp.Prev_Search_DB.PrevSearch_ExpTrains;
 import com.syritro.delhimetroapp.R;
 
 import app.db.DataAdapter;
-import app.search.TrainSearchDb;
 import ads.AdsManager;
 import ads.AdsPreferences;
-import adapters.StationSuggestionAdapter;
-import d.m_2;
-import d.o_2;
+import adapter.StationSuggestionAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +46,7 @@ import org.json.JSONException;
  * search, records each new pair in history, and opens TrainsList with each station's name and
  * code.
  */
-public class ExpressTrains extends o_2 {
+public class ExpressTrains extends AppCompatActivity {
 
     SharedPreferences prefs;
     Button searchButton, historyButton;
@@ -53,7 +54,7 @@ public class ExpressTrains extends o_2 {
     AdsPreferences adManager;
 
     String sourceName = null, destName = null;
-    TrainSearchDb dbHelper;
+    PrevSearch_ExpTrains dbHelper;
     ReviewInfo reviewInfo;
 
 
@@ -122,28 +123,29 @@ public class ExpressTrains extends o_2 {
 
         try {
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            toolbar.Z(getResources().getString(R.string.label_exp_trains));
-            q().z(toolbar);
-            r().m(true);
+            toolbar.setTitle(getResources().getString(R.string.label_exp_trains));
+            getDelegate().setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             adManager = new AdsPreferences(this);
         // Keys exp_trains_src and exp_trains_dst in this file hold the last searched pair.
         prefs = getSharedPreferences("bangluru_metro",MODE_PRIVATE);
-        dbHelper = new TrainSearchDb(this);
+        dbHelper = new PrevSearch_ExpTrains(this);
+        dbHelper.createRouteTable();
 
 
         /**************************** ADS VIEW **************************/
             AdView adView = findViewById(R.id.adMobView);
 
 
-            if (!adManager.isAdFree()) {
+            if (!adManager.isAdsEnabled()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 // Blocking descendant focus stops the ad's child views from taking focus.
                 adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 adView.loadAd(adRequest);
             }
 
-            if (adManager.isAdFree()) {
+            if (adManager.isAdsEnabled()) {
                 adView.setVisibility(View.GONE);
             }
 
@@ -157,7 +159,7 @@ public class ExpressTrains extends o_2 {
 
 
         // mode 1: keep the review info once the request succeeds
-        com.google.android.play.core.review.a_2.a(this).b().b(new ReviewResultListener(this, 1));
+        ReviewManagerFactory.create(this).requestReviewFlow().addOnCompleteListener(new ReviewResultListener(this, 1));
 
 
         searchButton = (Button) findViewById(R.id.button_search);
@@ -261,8 +263,8 @@ public class ExpressTrains extends o_2 {
 
                         // A pair is inserted only if it is not already in history, so repeat
                         // searches add no duplicate rows.
-                        if (!dbHelper.hasTrainSearch(sourceName.trim(), destName.trim())) {
-                            dbHelper.insertTrainSearch(sourceName.trim(), destName.trim());
+                        if (!dbHelper.ifAlreadyExists(sourceName.trim(), destName.trim())) {
+                            dbHelper.addData(sourceName.trim(), destName.trim());
                         }
                     }catch (JSONException e){
                         Toast.makeText(ExpressTrains.this,"DATA NOT SAVED",Toast.LENGTH_LONG).show();
@@ -301,7 +303,7 @@ public class ExpressTrains extends o_2 {
         }
 
         public void onClick(View v) {
-            TrainSearchDb mydatabase = ExpressTrains.this.dbHelper;
+            PrevSearch_ExpTrains mydatabase = ExpressTrains.this.dbHelper;
             ArrayList<ArrayList<String>> result = new ArrayList<ArrayList<String>>();
             SQLiteDatabase db = mydatabase.getReadableDatabase();
             Cursor c = db.rawQuery("select * from ps_exp_trains",null);
@@ -327,10 +329,10 @@ public class ExpressTrains extends o_2 {
             // With no history rows, a toast is shown instead of the dialog.
             if(entries.size()>0){
 
-                m_2 builder = new m_2(ExpressTrains.this);
-                builder.e(2131558401);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ExpressTrains.this);
+                builder.setIcon(2131558401);
                 String title = ExpressTrains.this.getResources().getString(R.string.history_title);
-                builder.m(title);
+                builder.setTitle(title);
 
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(ExpressTrains.this, 2131427407, 2131231283);
                 for(int i=0;i<entries.size();i++){
@@ -339,10 +341,10 @@ public class ExpressTrains extends o_2 {
                     // this when it receives which.
                     adapter.add(entries.get(i).get(1)+" -> "+entries.get(i).get(2));
                 }
-                builder.h("Cancel", new DismissClickListener());
-                builder.c(adapter, new RouteSelectListener(entries));
+                builder.setNegativeButton("Cancel", new DismissClickListener());
+                builder.setAdapter(adapter, new RouteSelectListener(entries));
 
-                builder.a().show();
+                builder.create().show();
             } else {
                 Toast.makeText(ExpressTrains.this,ExpressTrains.this.getResources().getString(R.string.error_empty_history),Toast.LENGTH_LONG).show();
             }

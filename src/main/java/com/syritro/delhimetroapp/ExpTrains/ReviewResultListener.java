@@ -1,22 +1,21 @@
 package com.syritro.delhimetroapp.ExpTrains;
 
-import X0.d_2;
-import X0.i_2;
-
 import android.app.Activity;
 
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Callback for the review request.
  */
-public final class ReviewResultListener implements d_2 {
+public final class ReviewResultListener implements OnCompleteListener<ReviewInfo> {
     public final int mode;
     public final ExpressTrains expressTrains;
 
     // mode 0 closes the activity; any other mode keeps the review info of a successful task
     @Override 
-    public final void a(i_2 task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         switch (this.mode) {
             case 0:
                 Activity activity = this.expressTrains;
@@ -26,9 +25,9 @@ public final class ReviewResultListener implements d_2 {
             default:
                 ExpressTrains activity2 = this.expressTrains;
 
-                if (task.p()) {
+                if (task.isSuccessful()) {
                     // Once reviewInfo is set, Back in ExpressTrains calls finish().
-                    activity2.reviewInfo = (ReviewInfo) task.m();
+                    activity2.reviewInfo = (ReviewInfo) task.getResult();
                     return;
                 }
                 return;

@@ -50,7 +50,7 @@ public class PrevSearch_ExpTrains extends SQLiteOpenHelper {
 
 
 
-    // Creates the route history table in the shared database
+    // Creates both history tables in the shared database
     public void createRouteTable(){
         try {
 
@@ -63,6 +63,9 @@ public class PrevSearch_ExpTrains extends SQLiteOpenHelper {
                     + "route_tbl text)";
 
             this.getWritableDatabase().execSQL(CREATE_ROUTE_TABLE);
+            // For the same reason ps_exp_trains is missing when PrevSearch_Route opened the file
+            // first, so it is built here as well.
+            onCreate(this.getWritableDatabase());
         }
         catch (Exception e){
             // Report the failure to analytics

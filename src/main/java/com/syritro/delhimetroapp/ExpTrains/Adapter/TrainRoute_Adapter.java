@@ -8,8 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.syritro.delhimetroapp.ExpTrains.SQLite.DataAdapter;
 import com.syritro.delhimetroapp.R;
+
+import app.db.DataAdapter;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class TrainRoute_Adapter extends BaseAdapter {
         db_adapter.open();
 
         for (int i = 0; i < data.size(); i++) {
-            dt.add(db_adapter.get_stationnameByCode(data.get(i).get(0)));
+            dt.add(db_adapter.getStation(data.get(i).get(0)));
         }
     }
 

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.syritro.delhimetroapp.ExpTrains.SQLite.DataAdapter;
 import com.syritro.delhimetroapp.R;
+
+import app.db.DataAdapter;
 
 import java.util.ArrayList;
 

@@ -6,8 +6,8 @@ import android.widget.ListView;
 
 import com.syritro.delhimetroapp.R;
 
-import adapters.RouteAdapter;
 import app.db.DataAdapter;
+import com.syritro.delhimetroapp.ExpTrains.Adapter.TrainRoute_Adapter;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             // Runs on the UI thread, so views can be touched here.
             ListView listView = route.findViewById(R.id.ROUTE_LIST_TRAIN);
-            BaseAdapter adapter = new RouteAdapter(route,
+            BaseAdapter adapter = new TrainRoute_Adapter(route,
                     stopList,
                     route.sourceName,
                     route.destName);

@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
@@ -16,14 +17,13 @@ import com.google.android.gms.ads.AdView;
 import com.syritro.delhimetroapp.R;
 
 import ads.AdsPreferences;
-import d.o_2;
-import util.DisplayUtils;
+import ui.DisplayUtils;
 
 /**
  * Shows the stop list of one train; the load task reads its extras and fills the trainId,
  * sourceName and destName fields.
  */
-public class TrainRoute extends o_2 {
+public class TrainRoute extends AppCompatActivity {
     AdView adView;
 
     String trainId;
@@ -69,10 +69,10 @@ public class TrainRoute extends o_2 {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         // A missing extra concatenates as "null", so the title would read "null: null".
-        toolbar.Z(trainNo + ": " + trainName);
+        toolbar.setTitle(trainNo + ": " + trainName);
         // use the toolbar as action bar and show the up button
-        q().z(toolbar);
-        r().m(true);
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Uses the thread pool rather than the default serial executor, so other AsyncTasks do not
         // delay it.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
@@ -16,14 +17,13 @@ import com.google.android.gms.ads.AdView;
 import com.syritro.delhimetroapp.R;
 
 import ads.AdsPreferences;
-import d.o_2;
-import util.DisplayUtils;
+import ui.DisplayUtils;
 
 /**
  * Lists trains running between two stations; the codes come from the "source_code" and "dest_code"
  * extras read by the load task.
  */
-public class TrainsList extends o_2 {
+public class TrainsList extends AppCompatActivity {
     AdView adView;
 
     private FrameLayout adContainer;
@@ -59,10 +59,10 @@ public class TrainsList extends o_2 {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.Z("Trains List");
+        toolbar.setTitle("Trains List");
         // use the toolbar as action bar and show the up button
-        q().z(toolbar);
-        r().m(true);
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView sourceTV = findViewById(R.id.source);
         TextView destTV = findViewById(R.id.dest);

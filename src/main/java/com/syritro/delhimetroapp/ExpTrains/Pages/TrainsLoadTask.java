@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.syritro.delhimetroapp.R;
 
-import adapters.TrainsAdapter;
 import app.db.DataAdapter;
+import com.syritro.delhimetroapp.ExpTrains.Adapter.Train_Adapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ class TrainsLoadTask extends AsyncTask<Void, Void, Void> {
             if (trains.size() == 0) {
                 Toast.makeText(activity, "No trains found", Toast.LENGTH_SHORT).show();
             } else {
-                BaseAdapter adapter = new TrainsAdapter(activity, trains, sourceCode, destCode);
+                BaseAdapter adapter = new Train_Adapter(activity, trains, sourceCode, destCode);
                 ListView listView = activity.findViewById(R.id.COMMON_LIST_TRAIN);
                 listView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();

@@ -1,0 +1,256 @@
+package com.syritro.delhimetroapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        BillingClient.paidProductForTests = null;
+        if (server != null) server.stop(0);
+    }
+
+    private void serve(String config, String version) throws Exception {
+        Path dir = folder.getRoot().toPath();
+        Files.write(dir.resolve("ads_config.json"), config.getBytes(StandardCharsets.UTF_8));
+        Files.write(dir.resolve("version.json"), version.getBytes(StandardCharsets.UTF_8));
+        server = StubServer.start(StubServer.PORT, dir);
+    }
+
+    /** Starts what the manifest's launcher intent names, as the launcher does. */
+    private MainActivity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> cls = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        MainActivity home = (MainActivity) Robolectric.buildActivity(cls, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(done, 200);
+    }
+
+    private static void waitFor(BooleanSupplier done, int steps) throws InterruptedException {
+        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Lets the served answers arrive when nothing on screen shows that they did. */
+    private static void settle() throws InterruptedException {
+        waitFor(() -> false, 60);
+    }
+
+    private static String started(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i.getComponent() != null ? i.getComponent().getShortClassName() : i.getData().toString();
+    }
+
+    @Test
+    public void launcherStartsTheHomeScreen() throws Exception {
+        MainActivity home = launch();
+        assertEquals("Route", ((TextView) home.findViewById(R.id.home_route)).getText().toString());
+        assertTrue(home.findViewById(R.id.home_route).isShown());
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        String titles = "";
+        for (int i = 0; i < menu.size(); i++) titles += menu.getItem(i).getTitle() + "|";
+        assertEquals("Search|Route|Nearest Metro Stations|Map|Fare|Station Info|First/Last Train|Parking|Recharge|Bus|Rate us|More App|", titles);
+    }
+
+    @Test
+    public void eachTileAndDrawerItemOpensItsScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity home = launch();
+        int[] tiles = {R.id.home_search, R.id.home_route, R.id.home_fare, R.id.home_metro_map, R.id.home_station_info,
+                R.id.home_nearest, R.id.home_first_last, R.id.home_bus, R.id.home_bus_route, R.id.home_express,
+                R.id.home_parking, R.id.home_map, R.id.home_recharge, R.id.home_tour, R.id.home_rate, R.id.home_privacy};
+        String opened = "";
+        for (int id : tiles) {
+            home.findViewById(id).performClick();
+            opened += started(home) + "|";
+        }
+        assertEquals(".StationInfo|.Route|.Fare|.Map|.StationInfo|.NearestMetroStations|.StationAsk1|.DtcBus|.DtcBusRoute"
+                + "|.ExpTrains.ExpressTrains|.StationAsk1|.Map|.OnlineRecharge|.Tour|market://details?id=com.syritro.delhimetroapp"
+                + "|http://www.app-maker.example/privacy_delhi.php|", opened);
+
+        Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
+        opened = "";
+        for (int i = 0; i < menu.size(); i++) {
+            menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            opened += started(home) + "|";
+        }
+        assertEquals(".StationInfo|.Route|.NearestMetroStations|.Map|.Fare|.StationInfo|.StationAsk1|.StationAsk1|.OnlineRecharge"
+                + "|.DtcBus|market://details?id=com.syritro.delhimetroapp|market://search?q=pub:Sample+Studio|", opened);
+    }
+
+    @Test
+    public void nearestStationsAsksForLocationFirst() throws Exception {
+        MainActivity home = launch();
+        home.findViewById(R.id.home_nearest).performClick();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        assertEquals(0, shadowOf(home).getLastRequestedPermission().requestCode);
+        home.onRequestPermissionsResult(0, home.locationPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        home.findViewById(R.id.home_nearest).performClick();
+        assertEquals(".NearestMetroStations", started(home));
+    }
+
+    @Test
+    public void promoListsComeFromTheServedConfig() throws Exception {
+        server = StubServer.start(StubServer.PORT, Paths.get("stubs/server/www"));
+        MainActivity home = launch();
+        waitFor(() -> home.secondAdsLayout.isShown() && home.firstAdsLayout.isShown());
+        assertEquals("Try our other apps", home.firstAdsTitle.getText().toString());
+        RecyclerView list = home.firstAdsList;
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 400);
+        assertEquals("City Bus Guide", ((TextView) list.getChildAt(0).findViewById(R.id.ad_grid_heading_1)).getText().toString());
+        assertEquals("Featured", home.secondAdsTitle.getText().toString());
+        assertEquals(1, home.secondAdsList.getAdapter().getItemCount());
+        assertTrue(home.preferences.getString("ads_others", "").contains("\"ad3\""));
+    }
+
+    @Test
+    public void configWithStatusFalseHidesThePromoLists() throws Exception {
+        serve("{\"status\": false, \"ad1\": {\"is_shown\": true, \"message\": \"x\", \"ads\": [{\"show_status\": true}]}}", "{}");
+        MainActivity home = launch();
+        settle();
+        assertFalse(home.firstAdsLayout.isShown());
+        assertFalse(home.preferences.contains("ads_others"));
+    }
+
+    @Test
+    public void updateDialogOnlyForANewerVersion() throws Exception {
+        serve("{}", "{\"delhimetro\": {\"latestVersion\": \"1.60\"}}");
+        MainActivity home = launch();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update Available", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("market://details?id=com.syritro.delhimetroapp", started(home));
+        server.stop(0);
+
+        serve("{}", "{\"delhimetro\": {\"latestVersion\": \"1.50\"}}");
+        launch();
+        settle();
+        assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void versionTextWithoutBraceShowsNoDialog() throws Exception {
+        serve("{}", "latestVersion 9.0");
+        launch();
+        settle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void bannersStayUnpaidAndGoOnceTheAdRemovalIsBought() throws Exception {
+        MainActivity home = launch();
+        View card = home.findViewById(R.id.channel_bottom_ad_card_view);
+        assertEquals(View.VISIBLE, card.getVisibility());
+        home.findViewById(R.id.home_remove_ads).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertFalse(home.adsPreferences.isAdsEnabled());
+
+        BillingClient.paidProductForTests = MainActivity.DISABLE_ADS_PRODUCT;
+        home.findViewById(R.id.home_remove_ads).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, card.getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.main_Top_Ad_View).getVisibility());
+        assertTrue(home.adsPreferences.isAdsEnabled());
+    }
+
+    @Test
+    public void startChecksThePurchaseEachTime() throws Exception {
+        BillingClient.paidProductForTests = MainActivity.DISABLE_ADS_PRODUCT;
+        MainActivity paid = launch();
+        assertEquals(View.GONE, paid.findViewById(R.id.channel_bottom_ad_card_view).getVisibility());
+
+        BillingClient.paidProductForTests = null;
+        MainActivity unpaid = launch();
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.channel_bottom_ad_card_view).getVisibility());
+        assertFalse(unpaid.adsPreferences.isAdsEnabled());
+    }
+
+    @Test
+    public void rechargePageLoadsWithItsProgressDialog() throws Exception {
+        server = StubServer.start(StubServer.PORT, Paths.get("stubs/server/www"));
+        MainActivity home = launch();
+        home.findViewById(R.id.home_recharge).performClick();
+        OnlineRecharge recharge = Robolectric.buildActivity(OnlineRecharge.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        WebView web = recharge.findViewById(R.id.recharge_web_view);
+        String url = recharge.getString(R.string.recharge_url);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Metro card recharge"));
+        }
+        Dialog progress = recharge.progressDialog;
+        assertTrue(progress.isShowing());
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
+    public void backLeavesTheBusScreenAfterTheReviewRequest() throws Exception {
+        MainActivity home = launch();
+        home.findViewById(R.id.home_bus).performClick();
+        Activity bus = Robolectric.buildActivity(DtcBus.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        bus.onBackPressed();
+        assertTrue(bus.isFinishing());
+    }
+}

@@ -1,0 +1,212 @@
+package com.syritro.delhimetroapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class RouteTest {
+
+    /** The home screen as the launcher starts it, then the tile a user taps. */
+    private static <T extends Activity> T fromHome(int tile, Class<T> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        home.findViewById(tile).performClick();
+        return next(home, screen);
+    }
+
+    /** Starts the screen that the last click asked for, with the Intent the app built. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static Route route() throws InterruptedException {
+        Route route = fromHome(R.id.home_route, Route.class);
+        waitFor(() -> route.sourceInput.getAdapter() != null);
+        return route;
+    }
+
+    private static RouteResult search(Route route, String src, String dst) {
+        route.sourceInput.setText(src);
+        route.destinationInput.setText(dst);
+        route.findViewById(R.id.bt_search_route).performClick();
+        return next(route, RouteResult.class);
+    }
+
+    /** The first tab's page once its route task has filled it. */
+    private static RouteResultFragment firstPage(RouteResult result) throws InterruptedException {
+        RouteResultFragment page = (RouteResultFragment) result.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> page.progressBar.getVisibility() == View.GONE);
+        return page;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The data's fare with the code's rule: 10 off above 10 on Sundays, 26 Jan, 15 Aug and 2 Oct. */
+    private static String fareToday(int fare) {
+        Calendar c = Calendar.getInstance();
+        int day = c.get(Calendar.DATE), month = c.get(Calendar.MONTH);
+        boolean offDay = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || (day == 26 && month == Calendar.JANUARY)
+                || (day == 15 && month == Calendar.AUGUST) || (day == 2 && month == Calendar.OCTOBER);
+        return String.valueOf(offDay && fare > 10 ? fare - 10 : fare);
+    }
+
+    private static int bubble(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.bubbleLayout).getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void routeWithAnInterchangeShowsItsTab() throws Exception {
+        Route route = route();
+        RouteResult result = search(route, "Chandni Chowk", "Barakhamba Road");
+        TabLayout tabs = result.findViewById(R.id.tab_layout);
+        assertEquals(1, tabs.getTabCount());
+        assertEquals("Route", tabs.getTabAt(0).getText());
+        View page = firstPage(result).getView();
+        assertEquals("Chandni Chowk to Barakhamba Road", text(page, R.id.list_item));
+        assertEquals("4", text(page, R.id.stations));
+        assertEquals("12", text(page, R.id.min));
+        assertEquals(fareToday(20), text(page, R.id.ruppees));
+        assertEquals(String.format("%.1f", 3.608), text(page, R.id.km));
+        assertEquals("1", text(page, R.id.interchange));
+        ListView stops = page.findViewById(R.id.recyclerview);
+        assertEquals(5, stops.getAdapter().getCount());
+        View first = stops.getAdapter().getView(0, null, stops);
+        View interchange = stops.getAdapter().getView(3, null, stops);
+        View last = stops.getAdapter().getView(4, null, stops);
+        assertEquals("Chandni Chowk", text(first, R.id.list_item_eng));
+        assertEquals("Rajiv Chowk", text(interchange, R.id.list_item_eng));
+        assertEquals(View.VISIBLE, interchange.findViewById(R.id.tv_interchange).getVisibility());
+        assertEquals(0xffffc900, bubble(first));
+        assertEquals(0xff005eff, bubble(last));
+
+        assertTrue(route.routeMatrixStore.hasRoute("Chandni Chowk", "Barakhamba Road", "tbl_routematrix"));
+        Route again = route();
+        assertEquals("Chandni Chowk", again.sourceInput.getText().toString());
+        assertEquals("Barakhamba Road", again.destinationInput.getText().toString());
+    }
+
+    @Test
+    public void historyListsNewestFirstAndATapRerunsTheSearch() throws Exception {
+        Route route = route();
+        route.actionView.performClick();
+        assertEquals(route.getString(R.string.no_prev_search), ShadowToast.getTextOfLatestToast());
+
+        search(route, "Chandni Chowk", "Barakhamba Road");
+        search(route, "Kashmere Gate", "ITO");
+        route.actionView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView rows = dialog.getListView();
+        assertEquals("Kashmere Gate -> ITO", rows.getAdapter().getItem(0));
+        assertEquals("Chandni Chowk -> Barakhamba Road", rows.getAdapter().getItem(1));
+        shadowOf(rows).performItemClick(1);
+        RouteResult rerun = next(route, RouteResult.class);
+        assertEquals("Chandni Chowk - Barakhamba Road", rerun.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void routeMapMarksEveryStopOnAZoomedMap() throws Exception {
+        RouteResultFragment page = firstPage(search(route(), "Chandni Chowk", "Barakhamba Road"));
+        page.getView().findViewById(R.id.fab_map).performClick();
+        RouteMap map = next(page.requireActivity(), RouteMap.class);
+        waitFor(() -> map.mapView.getDrawable() != null);
+        // Each 32 px marker is centred on its stop's x_cord/y_cord.
+        String drawn = shadowOf(((BitmapDrawable) map.mapView.getDrawable()).getBitmap()).getDescription();
+        String marker = "Bitmap for resource:com.syritro.delhimetroapp:drawable/";
+        assertTrue(drawn, drawn.endsWith(marker + "ic_source at (950,469)\n" + marker + "ic_interim_point at (853,730)\n"
+                + marker + "ic_interim_point at (737,922)\n" + marker + "ic_iterchange_point at (679,1225)\n"
+                + marker + "ic_destination at (803,1318)"));
+        assertEquals(1.5f, map.mapView.currentZoom, 0.001f);
+    }
+
+    @Test
+    public void metroMapOpensAndZoomsOnDoubleTap() throws Exception {
+        Map map = fromHome(R.id.home_metro_map, Map.class);
+        TouchImageView image = map.findViewById(R.id.map_image);
+        assertTrue(image.getDrawable() != null && image.getWidth() > 0);
+        float x = image.getWidth() / 2f, y = image.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) {
+            image.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0));
+            image.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        Thread.sleep(600); // ZoomAnimator runs for 500 ms of wall-clock time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(8f, image.currentZoom, 0.001f);
+    }
+
+    @Test
+    public void unknownOrSameStationIsRefused() throws Exception {
+        Route route = route();
+        route.sourceInput.setText("Nowhere");
+        route.destinationInput.setText("ITO");
+        route.findViewById(R.id.bt_search_route).performClick();
+        assertEquals("Source station not found. Please select station from suggestion", ShadowToast.getTextOfLatestToast());
+        route.sourceInput.setText("ITO");
+        route.findViewById(R.id.bt_search_route).performClick();
+        assertEquals("Destination station must be different than the source station", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(route).getNextStartedActivity());
+
+        // A saved search whose station the data no longer has gets the no-route message.
+        route.routeMatrixStore.insertRoute("ITO", "Old Station", "tbl_routematrix");
+        route.actionView.performClick();
+        shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
+        assertEquals("Sorry, we don't have route for these stations.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(route).getNextStartedActivity());
+    }
+
+    @Test
+    public void sundayAndHolidayCutLeavesAFareOfTen() throws Exception {
+        View page = firstPage(search(route(), "Rajiv Chowk", "Barakhamba Road")).getView();
+        assertEquals(fareToday(10), text(page, R.id.ruppees));
+        assertEquals("10", fareToday(10));
+    }
+
+    @Test
+    public void timeWithoutColonIsNotAReadableTime() {
+        assertEquals(-1, RouteResultFragment.parseTimeToMinutes("0"));
+        assertEquals(90, RouteResultFragment.parseTimeToMinutes("1:30"));
+    }
+}
