@@ -64,6 +64,8 @@ public class StartApp {
             System.out.println("Started " + cls.getName() + " from " + launcher);
             System.out.println("Home screen:");
             print(content);
+            System.out.println("Banner ads: " + (home.findViewById(R.id.channel_bottom_ad_card_view).isShown()
+                    ? "shown (not bought off)" : "hidden (ad-free)"));
             Menu menu = ((NavigationView) home.findViewById(R.id.nav_view)).getMenu();
             System.out.println("Drawer:");
             for (int i = 0; i < menu.size(); i++) System.out.println("  " + menu.getItem(i).getTitle());
