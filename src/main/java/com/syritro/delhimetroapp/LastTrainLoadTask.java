@@ -46,9 +46,9 @@ public class LastTrainLoadTask extends AsyncTask {
         // stations are read.
         if (kind == 0) {
             Route route = (Route) target;
-            route.stationDatabase = new StationDataAdapter(route);
-            route.stationDatabase.createDatabase();
-            route.stationDatabase.open();
+            route.database = new StationDataAdapter(route);
+            route.database.createDatabase();
+            route.database.open();
         }
     }
 
@@ -61,7 +61,7 @@ public class LastTrainLoadTask extends AsyncTask {
                 // The cursor is read before moveToNext, so it must already be on its first row.
                 // Column 0 is the id and column 2 the name; on failure the stations read so far
                 // are kept.
-                Cursor stationCursor = route.stationDatabase.getAllStations();
+                Cursor stationCursor = route.database.getAllStations();
                 if (stationCursor != null) {
                     do {
                         route.filteredStations.add(stationCursor.getString(0));

@@ -54,6 +54,9 @@ public class Route extends AppCompatActivity {
     // The history button; LastTrainLoadTask gives it the history dialog once stations are loaded.
     View actionView;
     StationDataAdapter stationDatabase;
+    // LastTrainLoadTask's own connection for the station list: onResume replaces stationDatabase
+    // while that task reads in the background.
+    StationDataAdapter database;
     AdsPreferences adFreeChecker;
     RouteSearchDb routeMatrixStore;
     SharedPreferences preferences;

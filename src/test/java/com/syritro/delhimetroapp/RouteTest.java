@@ -100,6 +100,7 @@ public class RouteTest {
     @Test
     public void routeWithAnInterchangeShowsItsTab() throws Exception {
         Route route = route();
+        assertEquals("Barakhamba Road", route.sourceInput.getAdapter().getItem(0));
         RouteResult result = search(route, "Chandni Chowk", "Barakhamba Road");
         TabLayout tabs = result.findViewById(R.id.tab_layout);
         assertEquals(1, tabs.getTabCount());
@@ -199,9 +200,9 @@ public class RouteTest {
 
     @Test
     public void sundayAndHolidayCutLeavesAFareOfTen() throws Exception {
+        // Only fares above 10 are cut; routeWithAnInterchangeShowsItsTab checks a fare of 20 for today's date.
         View page = firstPage(search(route(), "Rajiv Chowk", "Barakhamba Road")).getView();
-        assertEquals(fareToday(10), text(page, R.id.ruppees));
-        assertEquals("10", fareToday(10));
+        assertEquals("10", text(page, R.id.ruppees));
     }
 
     @Test
