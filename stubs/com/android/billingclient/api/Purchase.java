@@ -10,7 +10,7 @@ public class Purchase {
     private final String originalJson;
     private final JSONObject parsedJson;
 
-    public Purchase(String jsonPurchaseInfo, String signature) {
+    Purchase(String jsonPurchaseInfo, String signature) {
         this.originalJson = jsonPurchaseInfo;
         JSONObject parsed;
         try {

@@ -42,8 +42,8 @@ public class FareTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Shifts the default zone by whole days until today is a Sunday (or a plain weekday). */
-    private static void onDay(boolean sunday) {
+    /** Shifts the default zone by whole days until today is a Sunday (or a plain weekday); RouteTest uses it too. */
+    static void onDay(boolean sunday) {
         for (int d = 0; ; d++) {
             TimeZone.setDefault(new SimpleTimeZone(d * 86400000, "T"));
             Calendar c = Calendar.getInstance();

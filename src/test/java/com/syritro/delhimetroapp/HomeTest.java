@@ -24,14 +24,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.BindException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -62,7 +68,19 @@ public class HomeTest {
         Path dir = folder.getRoot().toPath();
         Files.write(dir.resolve("ads_config.json"), config.getBytes(StandardCharsets.UTF_8));
         Files.write(dir.resolve("version.json"), version.getBytes(StandardCharsets.UTF_8));
-        server = StubServer.start(StubServer.PORT, dir);
+        server = start(dir);
+    }
+
+    /** The settings name one port: another run of these tests on this machine may hold it a moment. */
+    private static HttpServer start(Path dir) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return StubServer.start(StubServer.PORT, dir);
+            } catch (BindException e) {
+                if (i == 300) throw e;
+                Thread.sleep(100);
+            }
+        }
     }
 
     /** Starts what the manifest's launcher intent names, as the launcher does. */
@@ -76,19 +94,11 @@ public class HomeTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        waitFor(done, 200);
-    }
-
-    private static void waitFor(BooleanSupplier done, int steps) throws InterruptedException {
-        for (int i = 0; i < steps && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    /** Lets the served answers arrive when nothing on screen shows that they did. */
-    private static void settle() throws InterruptedException {
-        waitFor(() -> false, 60);
+        assertTrue(done.getAsBoolean());
     }
 
     private static String started(Activity a) {
@@ -147,7 +157,7 @@ public class HomeTest {
 
     @Test
     public void promoListsComeFromTheServedConfig() throws Exception {
-        server = StubServer.start(StubServer.PORT, Paths.get("stubs/server/www"));
+        server = start(Paths.get("stubs/server/www"));
         MainActivity home = launch();
         waitFor(() -> home.secondAdsLayout.isShown() && home.firstAdsLayout.isShown());
         assertEquals("Try our other apps", home.firstAdsTitle.getText().toString());
@@ -163,10 +173,27 @@ public class HomeTest {
 
     @Test
     public void configWithStatusFalseHidesThePromoLists() throws Exception {
-        serve("{\"status\": false, \"ad1\": {\"is_shown\": true, \"message\": \"x\", \"ads\": [{\"show_status\": true}]}}", "{}");
+        serve("{}", "{}");
+        byte[] config = ("{\"status\": false, \"ad1\": {\"is_shown\": true, \"message\": \"x\", \"ads\": [{\"show_status\": true}]},"
+                + " \"ad2\": {\"is_shown\": true, \"message\": \"y\", \"ads\": [{\"show_status\": true}]}}").getBytes(StandardCharsets.UTF_8);
+        CountDownLatch listsShown = new CountDownLatch(1);
+        // The config is answered once both lists show, so only the handler can hide them.
+        server.createContext("/ads_config.json", exchange -> {
+            try {
+                listsShown.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.sendResponseHeaders(200, config.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(config);
+            }
+        });
         MainActivity home = launch();
-        settle();
-        assertFalse(home.firstAdsLayout.isShown());
+        home.firstAdsLayout.setVisibility(View.VISIBLE);
+        home.secondAdsLayout.setVisibility(View.VISIBLE);
+        listsShown.countDown();
+        waitFor(() -> home.firstAdsLayout.getVisibility() == View.GONE && home.secondAdsLayout.getVisibility() == View.GONE);
         assertFalse(home.preferences.contains("ads_others"));
     }
 
@@ -182,17 +209,19 @@ public class HomeTest {
         assertEquals("market://details?id=com.syritro.delhimetroapp", started(home));
         server.stop(0);
 
-        serve("{}", "{\"delhimetro\": {\"latestVersion\": \"1.50\"}}");
-        launch();
-        settle();
+        // In a JSON array, which the handler first keeps as "ads": that shows the answer was handled.
+        serve("{}", "[{\"delhimetro\": {\"latestVersion\": \"1.50\"}}]");
+        MainActivity older = launch();
+        waitFor(() -> older.preferences.contains("ads"));
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test
     public void versionTextWithoutBraceShowsNoDialog() throws Exception {
-        serve("{}", "latestVersion 9.0");
-        launch();
-        settle();
+        // No "{": the handler keeps the JSON array as "ads", then finds no version to compare.
+        serve("{}", "[\"latestVersion 9.0\"]");
+        MainActivity home = launch();
+        waitFor(() -> home.preferences.contains("ads"));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -228,7 +257,7 @@ public class HomeTest {
 
     @Test
     public void rechargePageLoadsWithItsProgressDialog() throws Exception {
-        server = StubServer.start(StubServer.PORT, Paths.get("stubs/server/www"));
+        server = start(Paths.get("stubs/server/www"));
         MainActivity home = launch();
         home.findViewById(R.id.home_recharge).performClick();
         OnlineRecharge recharge = Robolectric.buildActivity(OnlineRecharge.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -245,12 +274,34 @@ public class HomeTest {
     }
 
     @Test
-    public void backLeavesTheBusScreenAfterTheReviewRequest() throws Exception {
+    public void backLeavesEachScreenThroughItsReviewFlow() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity home = launch();
-        home.findViewById(R.id.home_bus).performClick();
-        Activity bus = Robolectric.buildActivity(DtcBus.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        bus.onBackPressed();
-        assertTrue(bus.isFinishing());
+        for (int tile : new int[]{R.id.home_route, R.id.home_bus, R.id.home_bus_route, R.id.home_station_info,
+                R.id.home_parking, R.id.home_tour, R.id.home_nearest, R.id.home_express, 0}) {
+            // Parking opens from StationAsk1 with the station picked there.
+            Intent intent = tile == 0 ? new Intent(home, Parking.class).putExtra("stationname", "Rajiv Chowk")
+                    : clickTile(home, tile);
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            // The host's Play Store gives no review; play core's own fake gives the flow launched on back.
+            FakeReviewManager reviews = new FakeReviewManager(screen);
+            if (tile != R.id.home_express) set(screen, "reviewManager", reviews);
+            set(screen, "reviewInfo", reviews.requestReviewFlow().getResult());
+            screen.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.getLocalClassName(), screen.isFinishing());
+        }
+    }
+
+    private static Intent clickTile(Activity home, int tile) {
+        home.findViewById(tile).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static void set(Object screen, String field, Object value) throws Exception {
+        Field f = screen.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(screen, value);
     }
 }

@@ -148,14 +148,6 @@ public class NearbyBusTest {
     }
 
     @Test
-    public void busNumberShowsItsTitleAndStops() {
-        DtcBus bus = searchBus(busScreen(), "181");
-        assertEquals("ISBT Kashmere Gate to India Gate", ((TextView) bus.findViewById(R.id.routetitle)).getText().toString());
-        assertEquals(Arrays.asList("1. ISBT Kashmere Gate", "2. Red Fort", "3. Jama Masjid", "4. Delhi Gate",
-                "5. ITO", "6. Mandi House", "7. India Gate"), rows(bus.findViewById(R.id.simpleListView)));
-    }
-
-    @Test
     public void stopShowsItsBusesAndATapOpensThatRoute() {
         // "Red Fort" is the first suggestion of the list.
         DtcBus bus = searchBus(busScreen(), "Red Fort");
@@ -168,8 +160,10 @@ public class NearbyBusTest {
         Intent route = shadowOf(bus).getNextStartedActivity();
         assertEquals("route", route.getStringExtra("nav"));
         DtcBus reopened = open(DtcBus.class, route);
+        // Route mode looks the bus number up: its title and stops.
         assertEquals("Chandni Chowk to Nizamuddin Railway Station", ((TextView) reopened.findViewById(R.id.routetitle)).getText().toString());
-        assertEquals(6, ((ListView) reopened.findViewById(R.id.simpleListView)).getAdapter().getCount());
+        assertEquals(Arrays.asList("1. Chandni Chowk", "2. Red Fort", "3. Delhi Gate", "4. ITO", "5. Pragati Maidan",
+                "6. Nizamuddin Railway Station"), rows(reopened.findViewById(R.id.simpleListView)));
     }
 
     private DtcBusRoute searchBetween(String from, String to) {

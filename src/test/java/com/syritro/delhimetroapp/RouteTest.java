@@ -23,18 +23,32 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
-import java.util.Calendar;
-import java.util.function.BooleanSupplier;
+import java.util.TimeZone;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void runTasksInPlace() {
+        // The screens' AsyncTasks run in place; their results are posted to the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
 
     /** The home screen as the launcher starts it, then the tile a user taps. */
     private static <T extends Activity> T fromHome(int tile, Class<T> screen) {
@@ -52,17 +66,9 @@ public class RouteTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static Route route() throws InterruptedException {
+    private static Route route() {
         Route route = fromHome(R.id.home_route, Route.class);
-        waitFor(() -> route.sourceInput.getAdapter() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         return route;
     }
 
@@ -74,23 +80,15 @@ public class RouteTest {
     }
 
     /** The first tab's page once its route task has filled it. */
-    private static RouteResultFragment firstPage(RouteResult result) throws InterruptedException {
+    private static RouteResultFragment firstPage(RouteResult result) {
+        shadowOf(Looper.getMainLooper()).idle();
         RouteResultFragment page = (RouteResultFragment) result.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> page.progressBar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, page.progressBar.getVisibility());
         return page;
     }
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The data's fare with the code's rule: 10 off above 10 on Sundays, 26 Jan, 15 Aug and 2 Oct. */
-    private static String fareToday(int fare) {
-        Calendar c = Calendar.getInstance();
-        int day = c.get(Calendar.DATE), month = c.get(Calendar.MONTH);
-        boolean offDay = c.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || (day == 26 && month == Calendar.JANUARY)
-                || (day == 15 && month == Calendar.AUGUST) || (day == 2 && month == Calendar.OCTOBER);
-        return String.valueOf(offDay && fare > 10 ? fare - 10 : fare);
     }
 
     private static int bubble(View row) {
@@ -99,6 +97,7 @@ public class RouteTest {
 
     @Test
     public void routeWithAnInterchangeShowsItsTab() throws Exception {
+        FareTest.onDay(false);
         Route route = route();
         assertEquals("Barakhamba Road", route.sourceInput.getAdapter().getItem(0));
         RouteResult result = search(route, "Chandni Chowk", "Barakhamba Road");
@@ -109,7 +108,7 @@ public class RouteTest {
         assertEquals("Chandni Chowk to Barakhamba Road", text(page, R.id.list_item));
         assertEquals("4", text(page, R.id.stations));
         assertEquals("12", text(page, R.id.min));
-        assertEquals(fareToday(20), text(page, R.id.ruppees));
+        assertEquals("20", text(page, R.id.ruppees));
         assertEquals(String.format("%.1f", 3.608), text(page, R.id.km));
         assertEquals("1", text(page, R.id.interchange));
         ListView stops = page.findViewById(R.id.recyclerview);
@@ -152,7 +151,7 @@ public class RouteTest {
         RouteResultFragment page = firstPage(search(route(), "Chandni Chowk", "Barakhamba Road"));
         page.getView().findViewById(R.id.fab_map).performClick();
         RouteMap map = next(page.requireActivity(), RouteMap.class);
-        waitFor(() -> map.mapView.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idle();
         // Each 32 px marker is centred on its stop's x_cord/y_cord.
         String drawn = shadowOf(((BitmapDrawable) map.mapView.getDrawable()).getBitmap()).getDescription();
         String marker = "Bitmap for resource:com.syritro.delhimetroapp:drawable/";
@@ -199,10 +198,11 @@ public class RouteTest {
     }
 
     @Test
-    public void sundayAndHolidayCutLeavesAFareOfTen() throws Exception {
-        // Only fares above 10 are cut; routeWithAnInterchangeShowsItsTab checks a fare of 20 for today's date.
-        View page = firstPage(search(route(), "Rajiv Chowk", "Barakhamba Road")).getView();
-        assertEquals("10", text(page, R.id.ruppees));
+    public void sundayCutsTenOffOnlyAFareAboveTen() throws Exception {
+        FareTest.onDay(true);
+        Route route = route();
+        assertEquals("10", text(firstPage(search(route, "Chandni Chowk", "Barakhamba Road")).getView(), R.id.ruppees));
+        assertEquals("10", text(firstPage(search(route, "Chandni Chowk", "Chawri Bazar")).getView(), R.id.ruppees));
     }
 
     @Test

@@ -1,7 +1,6 @@
 // Stand-in for org.adw's DiscreteSeekBar (the discreteseekbar library is not served): a working
 // seek bar built on the platform SeekBar. Its range and value come from android:min, android:max
-// and android:progress in XML; each new value goes through the NumericTransformer and to the
-// OnProgressChangeListener.
+// and android:progress in XML; each new value goes through the NumericTransformer.
 package org.adw.library.widgets.discreteseekbar;
 
 import android.content.Context;
@@ -10,7 +9,6 @@ import android.widget.SeekBar;
 
 public class DiscreteSeekBar extends SeekBar {
     private NumericTransformer numericTransformer = new DefaultNumericTransformer();
-    private OnProgressChangeListener progressChangeListener;
 
     public DiscreteSeekBar(Context context) {
         this(context, null);
@@ -22,23 +20,14 @@ public class DiscreteSeekBar extends SeekBar {
             @Override
             public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
                 numericTransformer.transform(value);
-                if (progressChangeListener != null) {
-                    progressChangeListener.onProgressChanged(DiscreteSeekBar.this, value, fromUser);
-                }
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                if (progressChangeListener != null) {
-                    progressChangeListener.onStartTrackingTouch(DiscreteSeekBar.this);
-                }
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                if (progressChangeListener != null) {
-                    progressChangeListener.onStopTrackingTouch(DiscreteSeekBar.this);
-                }
             }
         });
     }
@@ -47,18 +36,6 @@ public class DiscreteSeekBar extends SeekBar {
     public void setNumericTransformer(NumericTransformer transformer) {
         numericTransformer = transformer != null ? transformer : new DefaultNumericTransformer();
         numericTransformer.transform(getProgress());
-    }
-
-    public void setOnProgressChangeListener(OnProgressChangeListener listener) {
-        progressChangeListener = listener;
-    }
-
-    public interface OnProgressChangeListener {
-        void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser);
-
-        void onStartTrackingTouch(DiscreteSeekBar seekBar);
-
-        void onStopTrackingTouch(DiscreteSeekBar seekBar);
     }
 
     /** Turns the bar's value into the number it shows. */
