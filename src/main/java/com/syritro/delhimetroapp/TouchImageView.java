@@ -29,10 +29,10 @@ public class TouchImageView extends ImageView {
     ScaleGestureDetector scaleDetector;
     GestureDetector gestureDetector;
     OnTouchListener userTouchListener;
-    // Size of the image at zoom 1, and the zoom it is shown at whenever it is fitted again
+    // Size of the image at zoom 1, and the zoom set by setZoom, shown whenever it is fitted again
     private float fitWidth;
     private float fitHeight;
-    private float startZoom = 1.0f;
+    private ZoomState startZoom;
 
     public TouchImageView(Context context) {
         this(context, null);
@@ -69,7 +69,7 @@ public class TouchImageView extends ImageView {
      * or size.
      */
     public void setZoom(float scale) {
-        startZoom = scale;
+        startZoom = new ZoomState(this, scale, 0.5f, 0.5f, getScaleType());
         fitImage();
     }
 
@@ -106,7 +106,11 @@ public class TouchImageView extends ImageView {
         fitHeight = scale * drawable.getIntrinsicHeight();
         currentZoom = 1.0f;
         matrix.setScale(scale, scale);
-        scaleImage(startZoom, viewWidth / 2f, viewHeight / 2f, false);
+        if (startZoom != null) {
+            scaleImage(startZoom.scale, viewWidth * startZoom.focusX, viewHeight * startZoom.focusY, false);
+        } else {
+            fixTranslation();
+        }
         setImageMatrix(matrix);
     }
 
