@@ -1,11 +1,10 @@
 // Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing is not
 // served). It answers UNPAID: the connection succeeds (OK), the store offers the products asked
-// for, no purchase is ever returned (queryPurchasesAsync gives an empty list) and a purchase flow
+// for, the user owns no purchase (queryPurchasesAsync gives an empty list) and a purchase flow
 // ends without one (USER_CANCELED). Callbacks come on the main thread, as the real client's do.
 //
-// TESTS ONLY: a test may set paidProductForTests to a product id to act as a user who paid for it;
-// main code never sets it. Then queryPurchasesAsync returns that product as a purchased and
-// acknowledged purchase, and a purchase flow for it yields a new, not yet acknowledged purchase.
+// ownedPurchases is package-private and nothing in the app adds to it: only test code placed in
+// this package (src/test/java/com/android/billingclient/api) may, to act as a user who paid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -19,8 +18,8 @@ import java.util.List;
 
 public class BillingClient {
 
-    /** Set by tests alone: the product the user owns; null (the default) means unpaid. */
-    public static volatile String paidProductForTests;
+    /** The user's purchases: none, so unpaid. Only test code adds one. */
+    static final List<Purchase> ownedPurchases = Collections.synchronizedList(new ArrayList<Purchase>());
 
     public @interface BillingResponseCode {
         int OK = 0;
@@ -31,12 +30,10 @@ public class BillingClient {
         String INAPP = "inapp";
     }
 
-    private final String packageName;
     private final PurchasesUpdatedListener listener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private BillingClient(Context context, PurchasesUpdatedListener listener) {
-        this.packageName = context.getPackageName();
         this.listener = listener;
     }
 
@@ -87,10 +84,7 @@ public class BillingClient {
 
     public void queryPurchasesAsync(QueryPurchasesParams params,
                                     final PurchasesResponseListener responseListener) {
-        final String owned = paidProductForTests;
-        final List<Purchase> purchases = owned == null
-                ? Collections.<Purchase>emptyList()
-                : Collections.singletonList(purchase(owned, true));
+        final List<Purchase> purchases = new ArrayList<>(ownedPurchases);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -99,19 +93,22 @@ public class BillingClient {
         });
     }
 
-    /** Opens no store page: the flow ends at once, with a purchase only for the test-owned product. */
+    /** Opens no store page: the flow ends at once, with the owned purchases of the product if any. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        final String productId = params.productId();
-        final boolean paid = productId != null && productId.equals(paidProductForTests);
+        final List<Purchase> bought = new ArrayList<>();
+        for (Purchase purchase : new ArrayList<>(ownedPurchases)) {
+            if (purchase.getProductId().equals(params.productId())) {
+                bought.add(purchase);
+            }
+        }
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener == null) {
                     return;
                 }
-                if (paid) {
-                    listener.onPurchasesUpdated(result(BillingResponseCode.OK),
-                            Collections.singletonList(purchase(productId, false)));
+                if (!bought.isEmpty()) {
+                    listener.onPurchasesUpdated(result(BillingResponseCode.OK), bought);
                 } else {
                     listener.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED), null);
                 }
@@ -128,14 +125,6 @@ public class BillingClient {
                 responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
             }
         });
-    }
-
-    private Purchase purchase(String productId, boolean acknowledged) {
-        String json = "{\"orderId\":\"GPA.TEST-0001\",\"packageName\":\"" + packageName
-                + "\",\"productId\":\"" + productId + "\",\"purchaseState\":0,"
-                + "\"purchaseToken\":\"test-token-" + productId + "\",\"acknowledged\":"
-                + acknowledged + "}";
-        return new Purchase(json, "");
     }
 
     private static BillingResult result(int code) {

@@ -1,6 +1,5 @@
 // Stand-in for Google Play Billing's Purchase (com.android.billingclient:billing is not served):
-// a purchase read from its original JSON. The stand-in BillingClient makes one only for a test
-// that set it paid.
+// a purchase read from its original JSON. Only test code makes one (the stand-in answers unpaid).
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -23,6 +22,10 @@ public class Purchase {
 
     public String getOriginalJson() {
         return originalJson;
+    }
+
+    String getProductId() {
+        return parsedJson.optString("productId");
     }
 
     public String getPurchaseToken() {

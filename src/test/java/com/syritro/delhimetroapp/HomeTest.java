@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.TestPurchases;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.sun.net.httpserver.HttpServer;
@@ -60,7 +60,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        BillingClient.paidProductForTests = null;
+        TestPurchases.clear();
         if (server != null) server.stop(0);
     }
 
@@ -235,7 +235,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, card.getVisibility());
         assertFalse(home.adsPreferences.isAdsEnabled());
 
-        BillingClient.paidProductForTests = MainActivity.DISABLE_ADS_PRODUCT;
+        TestPurchases.own(home.getPackageName(), MainActivity.DISABLE_ADS_PRODUCT, false);
         home.findViewById(R.id.home_remove_ads).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, card.getVisibility());
@@ -245,11 +245,11 @@ public class HomeTest {
 
     @Test
     public void startChecksThePurchaseEachTime() throws Exception {
-        BillingClient.paidProductForTests = MainActivity.DISABLE_ADS_PRODUCT;
+        TestPurchases.own(RuntimeEnvironment.getApplication().getPackageName(), MainActivity.DISABLE_ADS_PRODUCT, true);
         MainActivity paid = launch();
         assertEquals(View.GONE, paid.findViewById(R.id.channel_bottom_ad_card_view).getVisibility());
 
-        BillingClient.paidProductForTests = null;
+        TestPurchases.clear();
         MainActivity unpaid = launch();
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.channel_bottom_ad_card_view).getVisibility());
         assertFalse(unpaid.adsPreferences.isAdsEnabled());
