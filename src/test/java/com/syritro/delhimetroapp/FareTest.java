@@ -138,6 +138,34 @@ public class FareTest {
     }
 
     @Test
+    public void onlyTheFirstTwoLegsArePriced() {
+        onDay(false);
+        Fare fare = open();
+        // Lal Quila -> R K Ashram Marg with airport-line stations 141..110: the interchanges 143 and
+        // 110 each start a leg after an airport-only station, so the trip has three legs.
+        try (SQLiteDatabase db = data(fare)) {
+            db.execSQL("UPDATE tbl_stations SET is_connected_airport = '1' WHERE station_id IN (141, 142, 143, 111, 110)");
+            db.execSQL("UPDATE tbl_stations SET ConnectedLines = '5,9' WHERE station_id IN (141, 143, 110)");
+            db.execSQL("UPDATE tbl_stations SET ConnectedLines = '9' WHERE station_id IN (142, 111)");
+        }
+        search(fare, "Lal Quila", "R K Ashram Marg");
+        String priced = fare.fareText.getText().toString();
+
+        try (SQLiteDatabase db = data(fare)) { // the third leg, 110 -> 109, costs more now
+            db.execSQL("UPDATE tbl_fare SET \"110\" = 99 WHERE station_id = 109");
+        }
+        search(fare, "Lal Quila", "R K Ashram Marg");
+        assertEquals(priced, fare.fareText.getText().toString());
+
+        int firstLeg = dataFare(fare, "tbl_fare", 140, 141);
+        try (SQLiteDatabase db = data(fare)) { // the first leg, 140 -> 141, does count
+            db.execSQL("UPDATE tbl_fare SET \"140\" = 99 WHERE station_id = 141");
+        }
+        search(fare, "Lal Quila", "R K Ashram Marg");
+        assertEquals(shown(fare, Integer.parseInt(priced.split(" ")[1]) + 99 - firstLeg), fare.fareText.getText().toString());
+    }
+
+    @Test
     public void unknownOrEmptyStationIsRefused() {
         Fare fare = open();
         search(fare, "Connaught Place", "ITO");
