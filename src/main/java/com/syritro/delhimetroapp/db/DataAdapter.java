@@ -151,6 +151,10 @@ public class DataAdapter
 		catch(Exception mSQLException)
 		{
 		}
+		finally
+		{
+			if (cur != null) cur.close();
+		}
 		return name;
 	}
 	
@@ -175,6 +179,10 @@ public class DataAdapter
 		catch(Exception mSQLException)
 		{
 		}
+		finally
+		{
+			if (cur != null) cur.close();
+		}
 		return path;
 	}
 	
@@ -197,6 +205,10 @@ public class DataAdapter
 		}
 		catch(Exception mSQLException)
 		{
+		}
+		finally
+		{
+			if (cur != null) cur.close();
 		}
 		return path;
 	}
@@ -234,6 +246,10 @@ public class DataAdapter
 		catch(Exception e)
 		{
 		}
+		finally
+		{
+			if (cur != null) cur.close();
+		}
 		return lines;
 	}
 	
@@ -258,6 +274,10 @@ public class DataAdapter
 		}
 		catch(Exception e)
 		{
+		}
+		finally
+		{
+			if (cur != null) cur.close();
 		}
 
 		return lines;
@@ -288,6 +308,10 @@ public class DataAdapter
 		catch(Exception e)
 		{
 		}
+		finally
+		{
+			if (cur != null) cur.close();
+		}
 		return path;
 	}
 	
@@ -310,6 +334,10 @@ public class DataAdapter
 		}
 		catch(Exception mSQLException)
 		{
+		}
+		finally
+		{
+			if (cur != null) cur.close();
 		}
 		return path;
 	}
@@ -334,6 +362,10 @@ public class DataAdapter
 		catch(Exception mSQLException)
 		{
 		}
+		finally
+		{
+			if (cur != null) cur.close();
+		}
 		return path;
 	}
 	
@@ -356,6 +388,10 @@ public class DataAdapter
 		}
 		catch(Exception mSQLException)
 		{
+		}
+		finally
+		{
+			if (cur != null) cur.close();
 		}
 		return path;
 	}
@@ -409,7 +445,7 @@ public class DataAdapter
    	    	}
 
    	     }
-   	     
+   	     cur.close();
    	 }
    	catch(Exception mSQLException)
    	{
@@ -644,7 +680,7 @@ public class DataAdapter
 		 cur = mDb.rawQuery(query, null);
 		 if( cur != null && cur.moveToFirst())
 	     {
-			path = cur.getInt(2);
+			path = cur.getInt(0);
 		 }
 		 else
 		 {
@@ -653,6 +689,10 @@ public class DataAdapter
 		}
 		catch(Exception mSQLException)
 		{
+		}
+		finally
+		{
+			if (cur != null) cur.close();
 		}
 		return path;
 	}
