@@ -51,6 +51,10 @@ public class DataAdapter {
         }
         return this;
     }
+
+    public void close() {
+        helper.close();
+    }
     /**
      * If several rows match, the last row's value wins. Returns null when nothing matches.
      */
@@ -66,6 +70,7 @@ public class DataAdapter {
                 name = result.getString(result.getColumnIndex("arrive"));
                 result.moveToNext();
             }
+            result.close();
         }
         catch (SQLException ex) {
             System.out.println("Catch2: "+ex.toString());
@@ -88,6 +93,7 @@ public class DataAdapter {
                 name = result.getString(result.getColumnIndex("depart"));
                 result.moveToNext();
             }
+            result.close();
         }
         catch (SQLException ex) {
             System.out.println("Catch2: "+ex.toString());
@@ -113,6 +119,7 @@ public class DataAdapter {
                 list.add(sname);
                 result.moveToNext();
             }
+            result.close();
         } catch (Exception ex) {
             System.out.println("Catch1: "+ex.toString());
         }
@@ -136,6 +143,7 @@ public class DataAdapter {
                 list.add(scode+" - "+sname);
                 result.moveToNext();
             }
+            result.close();
         } catch (Exception ex) {
 
             System.out.println("Catch1: "+ex.toString());
@@ -170,6 +178,7 @@ public class DataAdapter {
                 list.add(stristnid);
                 result.moveToNext();
             }
+            result.close();
         }catch (Exception ex) {
             System.out.println("Catch2: "+ex.toString());
         }
@@ -190,6 +199,7 @@ public class DataAdapter {
                 list.add(getTrain(result.getString(result.getColumnIndex("tid"))));
                 result.moveToNext();
             }
+            result.close();
         } catch (Exception ex) {
             System.out.println("Catch2: " + ex.toString());
         }
@@ -202,6 +212,7 @@ public class DataAdapter {
      */
     public ArrayList getCommonTrains(String source, String dest) {
         ArrayList trains_time_list = new ArrayList();
+        Cursor result = null;
         try {
             // A tid qualifies only if more than one of its schedule rows has either code. The
             // HAVING clause then also tests scode against the third argument.
@@ -221,7 +232,7 @@ public class DataAdapter {
             {
                 sql_args = new String[]{String.valueOf(source), String.valueOf(dest), String.valueOf(dest)};
             }
-            Cursor result = database.rawQuery(sql_query, sql_args);
+            result = database.rawQuery(sql_query, sql_args);
             result.moveToFirst();
             while (!result.isAfterLast()) {
                 String trainID = result.getString(result.getColumnIndex("tid"));
@@ -237,6 +248,8 @@ public class DataAdapter {
             }
         } catch (Exception ex) {
             System.out.println("Catch1: " + ex.toString());
+        } finally {
+            if (result != null) result.close();
         }
         return trains_time_list;
     }
@@ -286,6 +299,7 @@ public class DataAdapter {
                 list.add(single_scode);
                 result.moveToNext();
             }
+            result.close();
         }
             catch(Exception ex){
                 System.out.println("Catch1: " + ex.toString());

@@ -189,6 +189,7 @@ public class ExpressTrains extends AppCompatActivity {
         // This one list feeds the suggestions and the validity check in SearchClickListener. A
         // search passes only if the typed text exactly matches an entry.
         ArrayList<String> stationList = mDbHelper.getStationList();
+        mDbHelper.close();
 
         try {
             StationSuggestionAdapter adapter = new StationSuggestionAdapter(ExpressTrains.this,R.layout.exp_item_layout,stationList);
@@ -319,6 +320,7 @@ public class ExpressTrains extends AppCompatActivity {
                 result.add(data);
                 c.moveToNext();
             }
+            c.close();
 
             // Reversing the shallow copy leaves result in query order.
             ArrayList<ArrayList<String>> entries = (ArrayList<ArrayList<String>>) result.clone();

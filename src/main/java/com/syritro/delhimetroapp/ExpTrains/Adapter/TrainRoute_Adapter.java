@@ -41,6 +41,7 @@ public class TrainRoute_Adapter extends BaseAdapter {
         for (int i = 0; i < data.size(); i++) {
             dt.add(db_adapter.getStation(data.get(i).get(0)));
         }
+        db_adapter.close();
     }
 
     public int getCount() {

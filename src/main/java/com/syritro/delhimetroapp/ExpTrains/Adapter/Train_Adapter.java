@@ -188,8 +188,9 @@ public class Train_Adapter extends BaseAdapter {
         db_adapter.createDatabase();
         db_adapter.open();
 
-        // A new database connection is created and opened on every call.
+        // A new database connection is opened on every call and closed once the search has run.
         search_data = db_adapter.get_trains_by_search(charText);
+        db_adapter.close();
 
         // Empties the shared list in place rather than assigning a new one, so the adapter and the
         // caller keep pointing at the same list.

@@ -53,6 +53,7 @@ class TrainsLoadTask extends AsyncTask<Void, Void, Void> {
                     trains.add(train);
                 }
             }
+            db.close();
         } catch (Exception ingored) {
         }
 
