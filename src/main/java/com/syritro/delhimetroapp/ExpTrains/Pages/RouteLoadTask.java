@@ -3,6 +3,7 @@ package com.syritro.delhimetroapp.ExpTrains.Pages;
 import android.os.AsyncTask;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.syritro.delhimetroapp.R;
 
@@ -26,11 +27,13 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... args) {
         try {
-            // Any failure leaves stopList empty or partly filled, and the list shows only that.
+            // Any failure leaves stopList empty or partly filled; an empty list is reported by a
+            // toast in onPostExecute, as TrainsLoadTask does.
             DataAdapter db = new DataAdapter(route);
             db.createDatabase();
             db.open();
             stopList.addAll(db.getSchedule(route.trainId));
+            db.close();
         } catch (Exception ingored) {
         }
         return null;
@@ -41,6 +44,9 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(result);
         try {
             // Runs on the UI thread, so views can be touched here.
+            if (stopList.size() == 0) {
+                Toast.makeText(route, "No stops found", Toast.LENGTH_SHORT).show();
+            }
             ListView listView = route.findViewById(R.id.ROUTE_LIST_TRAIN);
             BaseAdapter adapter = new TrainRoute_Adapter(route,
                     stopList,
