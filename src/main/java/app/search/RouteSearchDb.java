@@ -50,12 +50,18 @@ public class RouteSearchDb extends SQLiteOpenHelper {
 
 
     /**
-     * Runs only when the file is first created, which may happen through TrainSearchDb instead.
+     * Runs when the file is first created, and from onOpen on every open, because TrainSearchDb
+     * may have created the shared file without ps_route.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("create table IF NOT EXISTS ps_route "
                 + "(sno INTEGER PRIMARY KEY AUTOINCREMENT, src text, dst text, route_tbl text)");
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        onCreate(db);
     }
 
     /**
@@ -69,7 +75,9 @@ public class RouteSearchDb extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, new String[]{
                 String.valueOf(src), String.valueOf(dest), String.valueOf(route_tbl)});
         cursor.moveToFirst();
-        return !cursor.isAfterLast();
+        boolean found = !cursor.isAfterLast();
+        cursor.close();
+        return found;
 
     }
 

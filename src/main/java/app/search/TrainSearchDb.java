@@ -51,13 +51,18 @@ public class TrainSearchDb extends SQLiteOpenHelper {
 
 
     /**
-     * SQLiteOpenHelper calls this only when the file is first created, which may happen through
-     * RouteSearchDb instead.
+     * Runs when the file is first created, and from onOpen on every open, because RouteSearchDb
+     * may have created the shared file without ps_exp_trains.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("create table IF NOT EXISTS ps_exp_trains "
                 + "(sno INTEGER PRIMARY KEY AUTOINCREMENT, src text, dst text)");
+    }
+
+    @Override
+    public void onOpen(SQLiteDatabase db) {
+        onCreate(db);
     }
 
     public boolean hasTrainSearch(String src, String dest){
@@ -68,7 +73,9 @@ public class TrainSearchDb extends SQLiteOpenHelper {
         // On an empty result moveToFirst leaves the cursor after the last row, so this returns
         // false.
         cursor.moveToFirst();
-        return !cursor.isAfterLast();
+        boolean found = !cursor.isAfterLast();
+        cursor.close();
+        return found;
 
     }
 

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import app.search.TrainSearchDb;
+
 @RunWith(RobolectricTestRunner.class)
 public class RouteTest {
     private final TimeZone zone = TimeZone.getDefault();
@@ -144,6 +146,17 @@ public class RouteTest {
         shadowOf(rows).performItemClick(1);
         RouteResult rerun = next(route, RouteResult.class);
         assertEquals("Chandni Chowk - Barakhamba Road", rerun.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void historyWorksWhenATrainSearchCreatedTheSharedFileFirst() throws Exception {
+        // The train search helper made PrevSearchDB first, so the file's creation built ps_exp_trains alone.
+        new TrainSearchDb(RuntimeEnvironment.getApplication()).insertTrainSearch("NDLS - New Delhi", "AGC - Agra Cantt");
+        Route route = route();
+        search(route, "Kashmere Gate", "ITO");
+        route.actionView.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Kashmere Gate -> ITO", dialog.getListView().getAdapter().getItem(0));
     }
 
     @Test

@@ -154,6 +154,7 @@ public class PrevSearch_ExpTrains extends SQLiteOpenHelper {
             c.moveToNext();
 
         }
+        c.close();
 
         return datalist;
     }
@@ -173,11 +174,12 @@ public class PrevSearch_ExpTrains extends SQLiteOpenHelper {
         c.moveToFirst();
 
         if (!c.isAfterLast()) {
+            c.close();
             return true;
 
         }
 
-
+        c.close();
         return false;
     }
 
