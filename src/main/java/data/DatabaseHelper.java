@@ -45,33 +45,32 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 Log.e("DataBaseHelper", "createDatabase database created");
 
             } catch (IOException e) {
+                // The empty or partly written file is removed, so the next start copies again.
                 // A copy failure is rethrown as an Error, which handlers catching Exception do not
                 // catch.
+                f.delete();
                 throw new Error("ErrorCopyingDataBase");
             }
         }
     }
 
     private void copyDatabase() throws IOException {
-        InputStream input = context.getAssets().open(databaseName);
         //Path to the just created empty db
         String outFileName = databasePath + databaseName;
 
-        //Open the empty db as the output stream
-        OutputStream output = new FileOutputStream(outFileName);
+        //Open the asset and the empty db; both streams are closed even when the copy fails
+        try (InputStream input = context.getAssets().open(databaseName);
+             OutputStream output = new FileOutputStream(outFileName)) {
 
-        //Transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        while ((length = input.read(buffer)) > 0) {
-            output.write(buffer, 0, length);
+            //Transfer bytes from the input file to the output file
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1024-byte chunks until read returns -1 at end of stream.
+            while ((length = input.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
+            }
+            output.flush();
         }
-
-        //Close the streams
-        output.flush();
-        output.close();
-        input.close();
     }
 
 

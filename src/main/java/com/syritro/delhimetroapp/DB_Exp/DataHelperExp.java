@@ -61,7 +61,8 @@ private static final String DB_NAME="express_train";
     public void createDataBase() throws IOException
     {
 
-        // Only the file's existence is checked. An existing file is kept whatever its contents.
+        // Only the file's existence is checked. An existing file is kept whatever its contents, but
+        // a failed copy deletes its file.
         boolean dbExist = checkDataBase();
        
         if(dbExist)
@@ -87,8 +88,10 @@ private static final String DB_NAME="express_train";
             }
             catch (IOException mIOException)
             {
+                // The empty or partly written file is removed, so the next start copies again.
                 // Rethrown as an unchecked Error, so callers that catch IOException will not see a
                 // failed copy.
+                new File(DB_PATH + DB_NAME).delete();
                 throw new Error("ErrorCopyingDataBase");
             }
         }
@@ -109,76 +112,66 @@ private static final String DB_NAME="express_train";
      */
     private void copyDataBase() throws IOException
     {
-        //Open the split asset parts as input streams
-    	InputStream mInput1 = mContext.getAssets().open(DB_NAME+"aa");
-    	InputStream mInput2 = mContext.getAssets().open(DB_NAME+"ab");
-    	InputStream mInput3 = mContext.getAssets().open(DB_NAME+"ac");
-    	InputStream mInput4 = mContext.getAssets().open(DB_NAME+"ad");
-    	InputStream mInput5 = mContext.getAssets().open(DB_NAME+"ae");
-        InputStream mInput6 = mContext.getAssets().open(DB_NAME+"af");
-        InputStream mInput7 = mContext.getAssets().open(DB_NAME+"ag");
-    	InputStream mInput8 = mContext.getAssets().open(DB_NAME+"ah");
-    	InputStream mInput9 = mContext.getAssets().open(DB_NAME+"ai");
-        //Open the empty db as the output stream
-        OutputStream mOutput = new FileOutputStream(DB_PATH+DB_NAME);
-        //transfer bytes from the inputfile to the outputfile
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        while ((mLength = mInput1.read(mBuffer))>0)
+        //Open the split asset parts as input streams; every stream is closed even when the copy fails
+        try (InputStream mInput1 = mContext.getAssets().open(DB_NAME+"aa");
+             InputStream mInput2 = mContext.getAssets().open(DB_NAME+"ab");
+             InputStream mInput3 = mContext.getAssets().open(DB_NAME+"ac");
+             InputStream mInput4 = mContext.getAssets().open(DB_NAME+"ad");
+             InputStream mInput5 = mContext.getAssets().open(DB_NAME+"ae");
+             InputStream mInput6 = mContext.getAssets().open(DB_NAME+"af");
+             InputStream mInput7 = mContext.getAssets().open(DB_NAME+"ag");
+             InputStream mInput8 = mContext.getAssets().open(DB_NAME+"ah");
+             InputStream mInput9 = mContext.getAssets().open(DB_NAME+"ai");
+             //Open the empty db as the output stream
+             OutputStream mOutput = new FileOutputStream(DB_PATH+DB_NAME))
         {
-            mOutput.write(mBuffer, 0, mLength);
-        }
+            //transfer bytes from the inputfile to the outputfile
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            while ((mLength = mInput1.read(mBuffer))>0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
         
-        while ((mLength = mInput2.read(mBuffer))>0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
-        }
+            while ((mLength = mInput2.read(mBuffer))>0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
         
-        while ((mLength = mInput3.read(mBuffer))>0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
-        }
+            while ((mLength = mInput3.read(mBuffer))>0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
         
-        while ((mLength = mInput4.read(mBuffer))>0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
-        }
+            while ((mLength = mInput4.read(mBuffer))>0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
         
-        while ((mLength = mInput5.read(mBuffer))>0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
-        }
+            while ((mLength = mInput5.read(mBuffer))>0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
         
-        while ((mLength = mInput6.read(mBuffer))>0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
-        }
+            while ((mLength = mInput6.read(mBuffer))>0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
         
-        while ((mLength = mInput7.read(mBuffer))>0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
+            while ((mLength = mInput7.read(mBuffer))>0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            while ((mLength = mInput8.read(mBuffer))>0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            while ((mLength = mInput9.read(mBuffer))>0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        while ((mLength = mInput8.read(mBuffer))>0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
-        }
-        while ((mLength = mInput9.read(mBuffer))>0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
-        }
-       
-        //Close the streams
-        mOutput.flush();
-        mOutput.close();
-        mInput1.close();
-        mInput2.close();
-        mInput3.close();
-        mInput4.close();
-        mInput5.close();
-        mInput6.close();
-        mInput7.close();
-        mInput8.close();
-        mInput9.close();
     }
  
     public boolean openDataBase() throws SQLException 

@@ -73,8 +73,10 @@ public class DataHelper extends SQLiteOpenHelper
     		} 
             catch (IOException mIOException)
             {
+    			// The empty or partly written file is removed, so the next start copies again.
     			// This is an Error rather than an Exception, so catch (Exception) in callers does
     			// not stop it.
+    			new File(DB_PATH + DB_NAME).delete();
     			throw new Error("ErrorCopyingDataBase");
     		}
         }
@@ -91,7 +93,7 @@ public class DataHelper extends SQLiteOpenHelper
     private boolean checkDataBase()
     {
  
-    	// Checks existence only, so a partly written copy also counts as present.
+    	// Checks existence only; a failed copy deletes its file, so only a finished copy is found.
     	File file = new File(DB_PATH+ DB_NAME);
         return file.exists(); 
     }
@@ -103,21 +105,20 @@ public class DataHelper extends SQLiteOpenHelper
      * */
     private void copyDataBase() throws IOException
     {
-    	//Open your local db as the input stream  
-    	InputStream mInput = mContext.getAssets().open(DB_NAME);
-        
         String outFileName = DB_PATH + DB_NAME;
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // Copies 1 KB at a time until read returns -1 at the end of the asset.
-        while ((mLength = mInput.read(mBuffer))>0)
-        {
-        	mOutput.write(mBuffer, 0, mLength);
-        }
-        mOutput.flush();
-        mOutput.close();
-        mInput.close(); 
+    	//Open your local db as the input stream; both streams are closed even when the copy fails
+    	try (InputStream mInput = mContext.getAssets().open(DB_NAME);
+    	     OutputStream mOutput = new FileOutputStream(outFileName))
+    	{
+    	    byte[] mBuffer = new byte[1024];
+    	    int mLength;
+    	    // Copies 1 KB at a time until read returns -1 at the end of the asset.
+    	    while ((mLength = mInput.read(mBuffer))>0)
+    	    {
+    	    	mOutput.write(mBuffer, 0, mLength);
+    	    }
+    	    mOutput.flush();
+    	}
     }
  
     public boolean openDataBase() throws SQLException
