@@ -189,16 +189,17 @@ public class Fare extends BaseActivity {
         // positioned. A non-numeric station_id makes parseInt throw.
         Cursor sourceC = f.database.queryStationIdByName(sourceName);
         int sourceID = (sourceC != null) ? Integer.parseInt(sourceC.getString(sourceC.getColumnIndex("station_id"))) : -1;
-        sourceC.close();
+        if (sourceC != null) sourceC.close();
         Cursor destinationC = f.database.queryStationIdByName(destName);
         int destinationID = (destinationC != null) ? Integer.parseInt(destinationC.getString(destinationC.getColumnIndex("station_id"))) : -1;
-        destinationC.close();
-        // A failed lookup is ignored and the field keeps its value from the previous search, not
-        // an empty string.
+        if (destinationC != null) destinationC.close();
+        // A failed lookup returns null; a missing ordinary route becomes "" so that the no-route
+        // toast below is shown.
         try {
             f.routeMatrix = f.database.getColumnValue(sourceID, destinationID, "tbl_routematrix");
         } catch (Exception ignored) {
         }
+        if (f.routeMatrix == null) f.routeMatrix = "";
         try {
             f.airportRouteMatrix = f.database.getColumnValue(sourceID, destinationID, "tbl_routematrix_airport");
         } catch (Exception ignored) {
@@ -241,10 +242,10 @@ public class Fare extends BaseActivity {
             if (f.routeMatrix.equals("191-190-189-188-187-186-59-58-57-56-55-54-53-52-123-92-91-90-89-78-77-76-75-74-73-72:32.200")) {
                 f.routeMatrix = "191-192-193-194-195-108-107-106-105-104-103-102-101-100-99-98-97-96-95-94-50-93-92-91-90-89-78-77-76-75-74-73-72:38.948";
             }
-            // routeMatrix must contain ':' here. pathArray[0] and the last element are the two end
-            // station ids.
+            // An empty routeMatrix (no route) gives an empty path. pathArray[0] and the last
+            // element are the two end station ids.
             final String path = f.routeMatrix.split(":")[0];
-            final String twoDigitPath = f.routeMatrix.split(":")[1];
+            final String twoDigitPath = f.routeMatrix.contains(":") ? f.routeMatrix.split(":")[1] : "";
             final String[] pathArray = path.split("-");
             // This is a substring test on plain strings, with no '-' padding. Any path that is a
             // contiguous piece of either line string counts, including a partial id.
@@ -381,9 +382,9 @@ public class Fare extends BaseActivity {
             String firstStationIsAirport = database.getAirportConnection(Integer.valueOf(firstStation));
             String lastStationIsAirport = database.getAirportConnection(Integer.valueOf(lastStation));
             String currentStationIsAirport = database.getAirportConnection(Integer.valueOf(currentStation));
-            // path.get(1) and path.get(size-2) need at least two trunk stations.
-            String f_stationIsAirport = database.getAirportConnection(Integer.valueOf(path.get(1)));
-            String ls_stationIsAirport = database.getAirportConnection(Integer.valueOf(path.get(path.size()-2)));
+            // With a single trunk station, both neighbours are that station itself.
+            String f_stationIsAirport = database.getAirportConnection(Integer.valueOf(path.get(Math.min(1, path.size()-1))));
+            String ls_stationIsAirport = database.getAirportConnection(Integer.valueOf(path.get(Math.max(path.size()-2, 0))));
             String allLinesConnectingCurrentStation = database.getConnectedLines(Integer.valueOf(currentStation));
 
             try {
@@ -448,6 +449,7 @@ public class Fare extends BaseActivity {
                 }
             } catch (Exception e) {
                 System.out.println("DATA:x:x: CATCH ::::- " + e.toString());
+                i++;
             }
         }
         int airportFare = 0;
@@ -489,8 +491,8 @@ public class Fare extends BaseActivity {
         }
 
         // The format is "getFare part:airport part". For example "30:20" gives 50, and "30:0"
-        // gives 30.
-        String routeFareFinalResult = (Integer.parseInt(path.get(0)) >= 1001 && Integer.parseInt(path.get(path.size() - 1)) >= 1001) ? "0:0" : airportFare + ":" + ongoingFare;
+        // gives 30. An empty trunk (both ends feeder) prices "0:0".
+        String routeFareFinalResult = path.isEmpty() || (Integer.parseInt(path.get(0)) >= 1001 && Integer.parseInt(path.get(path.size() - 1)) >= 1001) ? "0:0" : airportFare + ":" + ongoingFare;
 
         String totalfareString;
         if (Integer.parseInt(routeFareFinalResult.split(":")[1]) > 0) {

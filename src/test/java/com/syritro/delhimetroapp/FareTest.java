@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.SimpleTimeZone;
@@ -163,6 +164,29 @@ public class FareTest {
         }
         search(fare, "Lal Quila", "R K Ashram Marg");
         assertEquals(shown(fare, Integer.parseInt(priced.split(" ")[1]) + 99 - firstLeg), fare.fareText.getText().toString());
+    }
+
+    @Test
+    public void feederTripIsPricedWhenTheTrunkHasNoneOrOneStation() {
+        onDay(false);
+        Fare fare = open();
+        // Feeder stops are ids 1001 and above; a feeder stretch alone adds 10.
+        fare.showFare("1001-1002:0.8");
+        assertEquals(shown(fare, 10), fare.fareText.getText().toString());
+        fare.fareText.setText("-");
+        fare.showFare("1002-1001-61:1.1");
+        assertEquals(shown(fare, 10), fare.fareText.getText().toString());
+    }
+
+    @Test
+    public void pairWithoutARouteGetsTheNoRouteMessage() {
+        Fare fare = open();
+        try (SQLiteDatabase db = data(fare)) { // Chandni Chowk (62) -> Chawri Bazar (63)
+            db.execSQL("UPDATE tbl_routematrix SET \"62\" = NULL WHERE station_id = 63");
+        }
+        search(fare, "Chandni Chowk", "Chawri Bazar");
+        assertEquals("Sorry, we don't have route for these stations.", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, fare.fareCard.getVisibility());
     }
 
     @Test
