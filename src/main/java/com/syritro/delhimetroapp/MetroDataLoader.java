@@ -77,6 +77,7 @@ class MetroDataLoader extends AsyncTask {
                             ((Fare) this.owner).routeItems.add(c.getString(0));
                             ((Fare) this.owner).adItems.add(c.getString(2));
                         } while (c.moveToNext());
+                        c.close();
                         break;
                     }
                 } catch (Exception e) {
