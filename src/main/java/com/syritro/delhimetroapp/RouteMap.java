@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -72,7 +73,7 @@ public class RouteMap extends AppCompatActivity {
     /**
      * arrayList and arrayList2 hold each station's x and y pixel positions on the map, and
      * arrayList3 holds its interchange flag. All three are read by the same index, so they must be
-     * the same length. Any exception is printed and the map is left unset.
+     * the same length. Any exception is printed, the map is left unset and a toast tells the user.
      */
     static void  setPointers(RouteMap routeMap, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
         try {
@@ -132,7 +133,8 @@ public class RouteMap extends AppCompatActivity {
         }
         catch (Exception e)
         {
-            System.out.println("DATA---- :: setPointers: CATCH:::: "+e.getMessage().toString());
+            System.out.println("DATA---- :: setPointers: CATCH:::: "+e.getMessage());
+            Toast.makeText(routeMap, "Sorry, the route map could not be drawn.", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -149,5 +151,13 @@ public class RouteMap extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }
