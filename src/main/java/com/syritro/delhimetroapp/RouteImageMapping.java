@@ -55,6 +55,10 @@ public class RouteImageMapping extends Fragment {
         View view = inflater.inflate(R.layout.route_image_mapping_fragment, container, false);
         imageView = view.findViewById(R.id.img);
         imageView.setMaxZoom(8f);
+        // A view made again (e.g. back from the back stack) starts from empty lists.
+        xcode.clear();
+        ycode.clear();
+        junc.clear();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
@@ -81,17 +85,18 @@ public class RouteImageMapping extends Fragment {
                 myDbHelper.createDatabase();
                 myDbHelper.open();
 
-                // The source and destination ids are only used in the exception event label.
+                // The source and destination ids are only used in the exception event label; an
+                // unknown name leaves its id at 0.
                 Cursor res_srccode = myDbHelper.get_station_id(src_str);
-                if (res_srccode != null) {
+                if (res_srccode != null && res_srccode.getCount() > 0) {
                     srccode = Integer.parseInt(res_srccode.getString(0));
                 }
-                res_srccode.close();
+                if (res_srccode != null) res_srccode.close();
                 Cursor res_dstcode = myDbHelper.get_station_id(dst_str);
-                if (res_dstcode != null) {
+                if (res_dstcode != null && res_dstcode.getCount() > 0) {
                     dstcode = Integer.parseInt(res_dstcode.getString(0));
                 }
-                res_dstcode.close();
+                if (res_dstcode != null) res_dstcode.close();
 
                 // Only the text before the first ':' is used, as a '-' separated station list,
                 // e.g. "A-B-C:x" gives A, B, C.
@@ -120,7 +125,7 @@ public class RouteImageMapping extends Fragment {
                     junc.add(hashmap.get("is_junction"));
                 }
             } catch (Exception ex) {
-                System.out.println("RouteImageMapping=-=- CATCH:::: " + ex.getMessage().toString());
+                System.out.println("RouteImageMapping=-=- CATCH:::: " + ex.getMessage());
                 MyApplication.tracker().send(new HitBuilders.EventBuilder()
                         .setCategory("Delhi Metro")
                         .setAction("EXCEPTION")
@@ -203,7 +208,7 @@ public class RouteImageMapping extends Fragment {
             // The initial zoom is 1.5, within the maximum of 8 set in onCreateView.
             imageView.setZoom(1.5f);
         } catch (Exception ex) {
-            System.out.println("RouteImageMapping=-=- setPointers: CATCH:::: " + ex.getMessage().toString());
+            System.out.println("RouteImageMapping=-=- setPointers: CATCH:::: " + ex.getMessage());
             MyApplication.tracker().send(new HitBuilders.EventBuilder()
                     .setCategory("Delhi Metro")
                     .setAction("EXCEPTION")

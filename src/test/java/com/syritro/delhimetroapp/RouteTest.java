@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.android.material.tabs.TabLayout;
@@ -159,6 +162,23 @@ public class RouteTest {
                 + marker + "ic_interim_point at (737,922)\n" + marker + "ic_iterchange_point at (679,1225)\n"
                 + marker + "ic_destination at (803,1318)"));
         assertEquals(1.5f, map.mapView.currentZoom, 0.001f);
+    }
+
+    @Test
+    public void routeImageMappingMarksEachStopOnceWhenItsViewIsMadeAgain() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("src", "Old Station"); // a name the data no longer has
+        args.putString("dst", "Barakhamba Road");
+        args.putString("path", "110-65-64-63-62:3.608");
+        RouteImageMapping mapping = new RouteImageMapping();
+        mapping.setArguments(args);
+        FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, mapping).commitNow();
+        fragments.beginTransaction().detach(mapping).commitNow();
+        fragments.beginTransaction().attach(mapping).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        String drawn = shadowOf(((BitmapDrawable) mapping.imageView.getDrawable()).getBitmap()).getDescription();
+        assertEquals(drawn, 5, drawn.split("drawable/(src|mid|mid_junc|dst) at", -1).length - 1);
     }
 
     @Test
