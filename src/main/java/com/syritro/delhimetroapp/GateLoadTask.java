@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import app.data.StationDataAdapter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 class GateLoadTask extends AsyncTask {
@@ -25,8 +26,7 @@ class GateLoadTask extends AsyncTask {
             if (cursorNew != null) {
                 gatesDirection.stationName = cursorNew.getString(0);
             }
-            // parseInt throws on a non-numeric or null name. The catch then returns with items
-            // unchanged.
+            // parseInt throws on a non-numeric or null name. The catch then leaves items empty.
             gatesDirection.items = stationDataAdapter.getGates(Integer.parseInt(gatesDirection.stationName));
             int i = 0;
             // The labels are prefixed in place, so running this twice on the same items would
@@ -39,6 +39,9 @@ class GateLoadTask extends AsyncTask {
             // This always returns null; onPostExecute only needs the filled items.
             return null;
         } catch (Exception e) {
+            // A null list would break the list view, so a station whose id can't be read lists no
+            // gates.
+            gatesDirection.items = new ArrayList();
             return null;
         }
     }
