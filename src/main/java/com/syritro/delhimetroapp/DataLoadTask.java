@@ -204,13 +204,18 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                     return null;
                 }
             case 1:
+                StationDataAdapter stationDataAdapter = null;
+                Cursor idCursor = null;
                 try {
-                    StationDataAdapter stationDataAdapter = new StationDataAdapter(((FirstTrain_fragment) this.owner).getContext());
+                    // A recreated view loads again, so the trains of the earlier load are dropped.
+                    ((FirstTrain_fragment) this.owner).firstTrains.clear();
+                    ((FirstTrain_fragment) this.owner).lastTrains.clear();
+                    stationDataAdapter = new StationDataAdapter(((FirstTrain_fragment) this.owner).getContext());
                     stationDataAdapter.createDatabase();
                     stationDataAdapter.open();
                     // The first column of the lookup replaces stationName, which is then parsed as
                     // an integer. A non-numeric value throws and leaves both lists empty.
-                    Cursor idCursor = stationDataAdapter.queryStationIdByName(FirstTrain_fragment.towardsStation);
+                    idCursor = stationDataAdapter.queryStationIdByName(FirstTrain_fragment.towardsStation);
                     if (idCursor != null) {
                         ((FirstTrain_fragment) this.owner).stationName = idCursor.getString(0);
                     }
@@ -238,13 +243,23 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                     }
                 } catch (Exception e4) {
                     return null;
+                } finally {
+                    // The cursor and the database are closed on every path, including a failure.
+                    if (idCursor != null) {
+                        idCursor.close();
+                    }
+                    if (stationDataAdapter != null) {
+                        stationDataAdapter.close();
+                    }
                 }
             default:
+                StationDataAdapter stationDataAdapter2 = null;
+                Cursor cursor = null;
                 try {
-                    StationDataAdapter stationDataAdapter2 = new StationDataAdapter((StationAsk1) this.owner);
+                    stationDataAdapter2 = new StationDataAdapter((StationAsk1) this.owner);
                     stationDataAdapter2.createDatabase();
                     stationDataAdapter2.open();
-                    Cursor cursor = stationDataAdapter2.getAllStations();
+                    cursor = stationDataAdapter2.getAllStations();
                     if (cursor != null) {
                         do {
                             String stationId = cursor.getString(0);
@@ -256,10 +271,16 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                             }
                         } while (cursor.moveToNext());
                     }
-                    stationDataAdapter2.close();
                     return null;
                 } catch (Exception e5) {
                     return null;
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
+                    if (stationDataAdapter2 != null) {
+                        stationDataAdapter2.close();
+                    }
                 }
         }
     }

@@ -75,17 +75,19 @@ public class LastTrainLoadTask extends AsyncTask {
         }
 
         LastTrain_fragment lastTrain_fragment = (LastTrain_fragment) target;
+        StationDataAdapter stationData = null;
+        Cursor sourceCursor = null;
 
         try {
 
-            StationDataAdapter stationData = new StationDataAdapter(lastTrain_fragment.getContext());
+            stationData = new StationDataAdapter(lastTrain_fragment.getContext());
             stationData.createDatabase();
             stationData.open();
 
 
             // Looks up the static destination name. If no cursor comes back, towards keeps its
             // earlier value.
-            Cursor sourceCursor = stationData.queryStationIdByName(LastTrain_fragment.destination);
+            sourceCursor = stationData.queryStationIdByName(LastTrain_fragment.destination);
 
 
             System.out.println("station name:::::::::::::::::::::" + LastTrain_fragment.destination);
@@ -113,6 +115,14 @@ public class LastTrainLoadTask extends AsyncTask {
 
         } catch (Exception es) {
 
+        } finally {
+            // The cursor and the database are closed on every path, including a failure.
+            if (sourceCursor != null) {
+                sourceCursor.close();
+            }
+            if (stationData != null) {
+                stationData.close();
+            }
         }
 
         return null;
