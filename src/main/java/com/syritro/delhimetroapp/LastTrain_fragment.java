@@ -54,7 +54,9 @@ public class LastTrain_fragment extends Fragment {
         timingsList = (ListView) rootview.findViewById(R.id.timelist);
 
         // A new load task starts each time the view is created, including after the view is
-        // recreated.
+        // recreated, so the times of the earlier load are dropped first.
+        weekdayTimes.clear();
+        holidayTimes.clear();
         new LastTrainLoadTask(this).execute();
 
         return rootview;
