@@ -53,7 +53,8 @@ public class StationListAdapter extends BaseAdapter {
             // Trimming removes outer whitespace only. Pieces after the comma split are passed as
             // they are, so "3, 5" looks up " 5".
             String trim = ((String) ((HashMap) this.stations.get(i)).get("nearest_metro")).trim();
-            // A new adapter is created, prepared and opened each time a row is bound.
+            // A new adapter is created, prepared and opened each time a row is bound, and closed
+            // once the row's names are read.
             app.data.StationDataAdapter stationDataAdapter = new app.data.StationDataAdapter(this.activity);
             stationDataAdapter.createDatabase();
             stationDataAdapter.open();
@@ -72,6 +73,7 @@ public class StationListAdapter extends BaseAdapter {
             } else {
                 stationViewHolder.nearestMetroView.setText(stationDataAdapter.getStationNameById(trim).trim());
             }
+            stationDataAdapter.close();
         }
         return view;
     }
