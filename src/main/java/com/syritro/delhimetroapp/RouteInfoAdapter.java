@@ -19,7 +19,7 @@ import java.util.List;
  * List of station info options. The row position alone decides which screen opens.
  */
 public class RouteInfoAdapter extends BaseAdapter {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     Context c;
     private List<String> item;
@@ -71,7 +71,7 @@ public class RouteInfoAdapter extends BaseAdapter {
 
         ViewHolder holder;
         if (convertView == null) {
-            // inflater is static and is reassigned on every new row inflation.
+            // inflater is reassigned on every new row inflation.
             inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             rowView = inflater.inflate(R.layout.routeinfo_list_row, null);
