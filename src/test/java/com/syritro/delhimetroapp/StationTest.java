@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -140,6 +142,20 @@ public class StationTest {
     }
 
     @Test
+    public void recreatedTimingViewsListEachTrainOnce() throws Exception {
+        First_Last_train_Timing timing = (First_Last_train_Timing) next(ask("First and Last Train", "Rajiv Chowk"));
+        FragmentManager fragments = timing.getSupportFragmentManager();
+        for (Fragment tab : fragments.getFragments()) {
+            // Detached and attached again, a tab keeps its fields and builds a new view.
+            fragments.beginTransaction().detach(tab).commitNow();
+            fragments.beginTransaction().attach(tab).commitNow();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, rows(timing.findViewById(R.id.timelist)).size());
+        assertEquals(4, rows(timing.findViewById(R.id.list3)).size());
+    }
+
+    @Test
     public void parkingOfAStation() throws Exception {
         Activity parking = next(ask("Parking", "Kashmere Gate"));
         assertEquals("Parking: Available: 300 cars, 900 two-wheelers (Gate 7)", text(parking, R.id.parking_text));
@@ -158,6 +174,11 @@ public class StationTest {
         List<String> rows = rows(option("Mandi House", 2).findViewById(R.id.list_view));
         assertEquals(Arrays.asList("Gate Number : 1 Towards : Doordarshan Bhawan", "Gate Number : 2 Towards : Shri Ram Centre",
                 "Gate Number : 3 Towards : National School of Drama"), rows);
+    }
+
+    @Test
+    public void gatesOfAnUnknownStationAreAnEmptyList() throws Exception {
+        assertEquals(0, rows(option("Atlantis", 2).findViewById(R.id.list_view)).size());
     }
 
     @Test
