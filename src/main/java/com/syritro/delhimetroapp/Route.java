@@ -102,8 +102,10 @@ public class Route extends AppCompatActivity {
     @Override
     public void onResume() {
         // A fresh StationDataAdapter and RouteSearchDb are created on every resume, so findRoute
-        // uses the ones made last. onDestroy closes only the adapter held at that point.
+        // uses the ones made last. The adapter made before is closed first, and onDestroy closes
+        // the one held at that point.
         super.onResume();
+        stationDatabase.close();
         stationDatabase = new StationDataAdapter(this);
         stationDatabase.createDatabase();
         stationDatabase.open();
@@ -531,17 +533,15 @@ public class Route extends AppCompatActivity {
                         System.out.println("XXXXXXXXXX PATH AFTER  :::: ");
                         System.out.println(otherRoutePath);
 
-                    } else if (routePath.contains("130-129-128-127-221-222")
+                    } else if ((routePath.contains("130-129-128-127-221-222")
                             || (routePath.contains("129-128-127-221-222") || routePath.contains("128-127-221-222") ||
-                            routePath.contains("127-221-222") && (routePath.contains("210-209-208-207") || routePath.contains("210-209-208-207-206")
+                            routePath.contains("127-221-222"))) && (routePath.contains("210-209-208-207") || routePath.contains("210-209-208-207-206")
                                     || routePath.contains("210-209-208")
                                     || routePath.contains("210-209") || routePath.contains("74-210")
-                                    || routePath.contains("75-211-212")))) {
+                                    || routePath.contains("75-211-212"))) {
 
-                        // Because && binds tighter than ||, the first three patterns in the
-                        // condition above select this branch on their own; the line-pattern check
-                        // goes only with "127-221-222". Here the computed fare, distance and time
-                        // are only printed, and the AppConfig values are not written.
+                        // Mirror of the third branch for the opposite direction: a run ending in
+                        // 127-221-222 together with one of the reversed line patterns.
                         isPathChanged = true;
                         AppConfig.fareFound = true;
                         System.out.println("NEW LOGIC RUNNING XXXXX REVERSE");
@@ -587,6 +587,9 @@ public class Route extends AppCompatActivity {
                         int minutes = length * 2 + Integer.parseInt(runtime.split(":")[1]);
                         String timer_new = runtime.split(":")[0] + ":" + String.valueOf(minutes) + ":" + runtime.split(":")[2];
                         System.out.println(">>>>> FARE");
+                        AppConfig.fare = fare_new;
+                        AppConfig.distance = kilometer_new;
+                        AppConfig.travelTime = timer_new;
                         System.out.println(fare_new);
                         System.out.println(timer_new);
                         System.out.println(kilometer_new);
@@ -710,7 +713,7 @@ public class Route extends AppCompatActivity {
                     openRouteResult(str, str2, routeNameArray, pathArray);
                 } else if (this.routePath.contains("8-47-48-49-50-51-52")
                         || this.routePath.contains("52-51-50-49-48-47-8")) {
-                    if (this.otherRoutePath != null) {
+                    if (this.otherRoutePath != null && !this.otherRoutePath.isEmpty()) {
                         ArrayList pathArray = new ArrayList();
                         ArrayList routeNameArray = new ArrayList();
                         String delhiPath = this.violetRoutePath.replace("52-51-50-49-48-47-8", "52-123-92-122-158-159-160-8");
