@@ -63,6 +63,7 @@ class MainMenuClickListener2 implements View.OnClickListener {
                     list.add(now);
                     item.moveToNext();
                 }
+                item.close();
                 // Most recent searches first
                 Collections.reverse(list);
                 if (list.size() > 0) {

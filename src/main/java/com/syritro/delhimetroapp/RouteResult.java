@@ -162,6 +162,9 @@ public class RouteResult extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 
