@@ -126,11 +126,9 @@ public class RouteResultFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        // mDbHelper is closed by the route task once it has finished, not here, where the task
+        // may still be reading it on the pool thread.
         super.onDestroy();
-        // mDbHelper stays null until the route task starts, hence the check.
-        if (mDbHelper != null) {
-            mDbHelper.close();
-        }
     }
     /**
      * Splits the metro stations into a normal run list and an airport-connected list, fares each,
@@ -186,12 +184,12 @@ public class RouteResultFragment extends Fragment {
 
                         }
                         // The first station counts as airport only if the second station is
-                        // airport-connected too.
+                        // airport-connected too, and the last only if the second-last is.
                         if (i == 0) {
                             if (airportconnect.equalsIgnoreCase("1")) {
                                 str3 = str3 + station_source + ",";
                             }
-                        } else if (lastairportconnect.equalsIgnoreCase("1")) {
+                        } else if (i == (sources.size() - 1) && lastairportconnect.equalsIgnoreCase("1")) {
                             str3 = str3 + station_source + ",";
                         }
                     }
@@ -465,10 +463,10 @@ public class RouteResultFragment extends Fragment {
                         String waittime, dstmetro, t1;
 
                         if (!(t == 0)) {
-                            if (mDbHelper.get_normaltime(srccode, 49).equals("0")) {
+                            if (mDbHelper.get_normaltime(srccode, 121).equals("0")) {
                                 t1 = "00:00";
                             } else {
-                                t1 = mDbHelper.get_normaltime(srccode, 49);
+                                t1 = mDbHelper.get_normaltime(srccode, 121);
                             }
 
                             if (mDbHelper.get_airporttime(121, 49).equals("0")) {
@@ -953,8 +951,8 @@ public class RouteResultFragment extends Fragment {
                         .setLabel("CATCH - RouteResultFragment -  postexecute - src:::: "+src_str+"::::dst:::::"+dst_str +":::" + " - "+ e.getMessage())
                         .build());
             }finally {
-                // The database is closed here once results are shown, and again in onDestroy when
-                // the helper exists.
+                // The database is closed here once results are shown, even when the screen has
+                // already gone.
                 if (mDbHelper != null) {
                     mDbHelper.close();
                 }
