@@ -101,11 +101,9 @@ public class RouteDetailFragment extends Fragment {
     }
     @Override
     public void onDestroy() {
+        // metroData is closed by RouteLoadTask once it has finished, not here, where the task may
+        // still be reading it on the pool thread.
         super.onDestroy();
-        // metroData stays null until something assigns it, so close only what was opened.
-        if (metroData != null) {
-            metroData.close();
-        }
     }
 
     // Returns the index of the next stop at or after startindx that is not an airport-line
@@ -213,7 +211,8 @@ public class RouteDetailFragment extends Fragment {
             }
 
             // The first station always takes the direction branch, even on the airport drawable.
-            if (!isLine && x != 0) {
+            // The last station never does, since that branch reads the station after it.
+            if ((!isLine && x != 0) || x == stationNames_.size() - 1) {
                 // A failed lookup here adds nothing for this station instead of stopping the whole
                 // list.
                 try {
@@ -226,7 +225,7 @@ public class RouteDetailFragment extends Fragment {
                         al.add(metroData.getTowardsBetween(((String) stationNames_.get(x)), ((String) stationNames_.get(indxx))));
                     }
 
-                    if ((((String) stationNames_.get(x - 1)).equals("Noida Sec-52")) && (((String) stationNames_.get(x)).equals("Noida Sector 51"))) {
+                    else if ((((String) stationNames_.get(x - 1)).equals("Noida Sec-52")) && (((String) stationNames_.get(x)).equals("Noida Sector 51"))) {
 
 
                         al.add("Towards Depot Station");
@@ -446,7 +445,7 @@ public class RouteDetailFragment extends Fragment {
                             if (secondAirport.equalsIgnoreCase("1")) {
                                 airportFare = airportFare + current + ",";
                             }
-                        } else if (secondLastAirport.equalsIgnoreCase("1")) {
+                        } else if (j == stops.size() - 1 && secondLastAirport.equalsIgnoreCase("1")) {
                             airportFare = airportFare + current + ",";
                         }
 
@@ -462,6 +461,7 @@ public class RouteDetailFragment extends Fragment {
                                     if (!par_x1.equals(chr_x)) {
                                         metroFare = metroFare + "-" + current + ",";
                                         j++;
+                                        continue;
                                     }
                                 }
                                 metroFare = metroFare + current + ",";
@@ -480,6 +480,8 @@ public class RouteDetailFragment extends Fragment {
 
             } catch (Exception e) {
                 System.out.println("DATA:x:x: CATCH ::::- " + e.toString());
+                // A failure skips only this stop; the loop goes on with the next one.
+                j++;
             }
 
 

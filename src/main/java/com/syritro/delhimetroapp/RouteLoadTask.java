@@ -159,7 +159,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 					}
 				} else {
 					if (routeCodes.indexOf("121") != 0) {
-						minutes = activity.metroData.getRuntime(activity.pendingMinutes, 49);
+						minutes = activity.metroData.getRuntime(activity.pendingMinutes, 121);
 						if (minutes.equals("0")) {
 							minutes = "00:00";
 						}
