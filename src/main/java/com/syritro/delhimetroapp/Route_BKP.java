@@ -649,7 +649,7 @@ public class Route_BKP extends AppCompatActivity {
                 }
             } else {
                 if (stationCodeList.indexOf("121") != 0) {
-                    timeA = mDbHelper.get_normaltime(srcid, 49).equals("0") ? "00:00" : mDbHelper.get_normaltime(srcid, 49);
+                    timeA = mDbHelper.get_normaltime(srcid, 121).equals("0") ? "00:00" : mDbHelper.get_normaltime(srcid, 121);
                     timeB = mDbHelper.get_airporttime(121, 49).equals("0") ? "00:00" : mDbHelper.get_airporttime(121, 49);
                     timeC = mDbHelper.get_normaltime(49, dstid).equals("0") ? "00:00" : mDbHelper.get_normaltime(49, dstid);
                 } else {
@@ -826,7 +826,7 @@ public class Route_BKP extends AppCompatActivity {
                             if (isConnectedAirport_station_code_next.equalsIgnoreCase("1")) {
                                 str3 = str3 + a + ",";
                             }
-                        } else {
+                        } else if (i == station_list.size() - 1) {
                             if (isConnectedAirport_station_code_prev.equalsIgnoreCase("1")) {
                                 str3 = str3 + a + ",";
                             }
@@ -848,6 +848,7 @@ public class Route_BKP extends AppCompatActivity {
                                 if (!str2_last.equals("") && !str2_last.equals(station_code_prev)) {
                                     str2 = str2 + "-" + a + ",";
                                     i++;
+                                    continue;
                                 }
                                 str2 = str2 + a + ",";
                                 i++;
@@ -866,6 +867,8 @@ public class Route_BKP extends AppCompatActivity {
             }
             catch (Exception e) {
                 System.out.println("DATA:x:x: CATCH ::::- " + e.toString());
+                // A failure skips only this station; the loop goes on with the next one.
+                i++;
             }
         }
 
@@ -981,6 +984,10 @@ public class Route_BKP extends AppCompatActivity {
             routeNameArray.add("Via Airport Line");
             pathArray.add(path_airport);
             openDialog(src, dst, routeNameArray, pathArray);
+        } else if (TextUtils.isEmpty(path_normal)) {
+            // No matrix cell for this pair (get_path gives null): the no-route message.
+            Toast.makeText(this, "Sorry, we don't have route for these stations.",
+                    Toast.LENGTH_SHORT).show();
         } else if (isConnectedAirport_src.equalsIgnoreCase("1") || isConnectedAirport_dst.equalsIgnoreCase("1")) {
             if (path_airport.equals(path_normal)) {
                 try {
@@ -1127,7 +1134,7 @@ public class Route_BKP extends AppCompatActivity {
 
                 openDialog(src, dst, routeNameArray, pathArray);
             } else if (path_normal.contains("8-47-48-49-50-51-52") || path_normal.contains("52-51-50-49-48-47-8") ? true : false) {
-                if (path_other == null) {
+                if (path_other == null || path_other.isEmpty()) {
                     ArrayList<String> routeNameArray = new ArrayList<String>();
                     ArrayList<String> pathArray = new ArrayList<String>();
                     String path_violet_interlinkedthroughastitutions = path_violet.replace("52-51-50-49-48-47-8", "52-123-92-122-158-159-160-8");
