@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import org.junit.After;
@@ -126,6 +129,39 @@ public class RouteTest {
         Route again = route();
         assertEquals("Chandni Chowk", again.sourceInput.getText().toString());
         assertEquals("Barakhamba Road", again.destinationInput.getText().toString());
+    }
+
+    @Test
+    public void routeDetailGivesEveryStopADirectionUpToTheLast() throws Exception {
+        RouteResult result = search(route(), "Chandni Chowk", "Barakhamba Road");
+        Bundle args = new Bundle();
+        args.putString("src", "Chandni Chowk");
+        args.putString("dst", "Barakhamba Road");
+        args.putString("path", result.getIntent().getStringArrayListExtra("pathArray").get(0));
+        // No screen opens the detail page, so it is put on the result screen here.
+        RouteDetailFragment detail = new RouteDetailFragment();
+        detail.setArguments(args);
+        result.getSupportFragmentManager().beginTransaction().add(android.R.id.content, detail).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView stops = detail.stopList;
+        assertEquals(5, stops.getAdapter().getCount());
+        View last = stops.getAdapter().getView(4, null, stops);
+        assertEquals("Barakhamba Road", text(last, R.id.bus_station_name));
+        assertEquals("", text(last, R.id.tv_details));
+    }
+
+    @Test
+    public void routeTaskLeftRunningByAClosedPageStillReadsItsData() throws Exception {
+        Route route = route();
+        // The result page's task is held until the page has been destroyed.
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        RouteResult result = search(route, "Chandni Chowk", "Barakhamba Road");
+        RouteResultFragment page = (RouteResultFragment) result.getSupportFragmentManager().getFragments().get(0);
+        result.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        pending.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Chandni Chowk to Barakhamba Road", page.title.getText().toString());
     }
 
     @Test
