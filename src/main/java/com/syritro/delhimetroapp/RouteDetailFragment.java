@@ -223,9 +223,7 @@ public class RouteDetailFragment extends Fragment {
                         int indxx = findNextStop((x + 1), stationLines, stationNames_);
 
                         al.add(metroData.getTowardsBetween(((String) stationNames_.get(x)), ((String) stationNames_.get(indxx))));
-                    }
-
-                    else if ((((String) stationNames_.get(x - 1)).equals("Noida Sec-52")) && (((String) stationNames_.get(x)).equals("Noida Sector 51"))) {
+                    } else if ((((String) stationNames_.get(x - 1)).equals("Noida Sec-52")) && (((String) stationNames_.get(x)).equals("Noida Sector 51"))) {
 
 
                         al.add("Towards Depot Station");
