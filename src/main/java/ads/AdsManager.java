@@ -30,6 +30,8 @@ public class AdsManager {
 
                 if (interstitialAd != null) {
                     interstitialAd.show(activity);
+                    // An ad shows only once, so the slot is emptied for the next load.
+                    interstitialAd = null;
                 }
                 // A new load is requested after each show attempt, so a later call can find an ad
                 // ready.
