@@ -24,7 +24,7 @@ import android.view.View;
 					// A press counts only within the right drawable's width of the right edge. The
 					// field must have a right drawable (index 2), or this throws. Returning true
 					// consumes the press.
-					if(event.getX()>=((Route) this.target).sourceInput.getRight()-((Route) this.target).sourceInput.getCompoundDrawables()[2].getBounds().width()) {
+					if(event.getX()>=((Route) this.target).sourceInput.getWidth()-((Route) this.target).sourceInput.getCompoundDrawables()[2].getBounds().width()) {
 						//clear text view
 						((Route) this.target).sourceInput.getText().clear();
 
@@ -34,7 +34,7 @@ import android.view.View;
 				return false;
 		case 1:
 			if(event.getAction()==MotionEvent.ACTION_DOWN) {
-				if(event.getX()>=((DtcBusRoute)this.target).fromBox.getRight()-(((DtcBusRoute) this.target).fromBox.getCompoundDrawables()[2].getBounds().width())) {
+				if(event.getX()>=((DtcBusRoute)this.target).fromBox.getWidth()-(((DtcBusRoute) this.target).fromBox.getCompoundDrawables()[2].getBounds().width())) {
 					//clear text view
 					((DtcBusRoute)this.target).fromBox.getText().clear();
 
@@ -46,7 +46,7 @@ import android.view.View;
 			default:
 
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					if (event.getX() >= ((DtcBus) this.target).searchBox.getRight() - ((DtcBus) this.target).searchBox.getCompoundDrawables()[2].getBounds().width()) {
+					if (event.getX() >= ((DtcBus) this.target).searchBox.getWidth() - ((DtcBus) this.target).searchBox.getCompoundDrawables()[2].getBounds().width()) {
 						//clear text view
 						((DtcBus) this.target).searchBox.getText().clear();
 
