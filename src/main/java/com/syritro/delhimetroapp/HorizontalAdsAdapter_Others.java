@@ -75,8 +75,8 @@ public class HorizontalAdsAdapter_Others extends RecyclerView.Adapter<Horizontal
         try {
             final String id_ = object.getString("id");
             final String name_ = object.getString("name");
-            // "sm" fills and shows card_sm, "lg" fills and shows card_lg, and any other value
-            // hides both cards.
+            // "sm" fills and shows card_sm, "lg" fills and shows card_lg (each hides the other),
+            // and any other value hides both cards.
             if (object.getString("size").equals("sm")) {
                 try {
                     // Image load failures are swallowed so the heading, description and link still
@@ -118,6 +118,7 @@ public class HorizontalAdsAdapter_Others extends RecyclerView.Adapter<Horizontal
                     }
                 });
                 holder.card_sm.setVisibility(View.VISIBLE);
+                holder.card_lg.setVisibility(View.GONE);
             } else if (object.getString("size").equals("lg")) {
                 try {
                     // The minimum width is the whole display width in pixels minus 70 px, e.g.
@@ -153,14 +154,17 @@ public class HorizontalAdsAdapter_Others extends RecyclerView.Adapter<Horizontal
                     }
                 });
                 holder.card_lg.setVisibility(View.VISIBLE);
+                holder.card_sm.setVisibility(View.GONE);
             } else {
                 holder.card_sm.setVisibility(View.GONE);
                 holder.card_lg.setVisibility(View.GONE);
             }
         } catch (JSONException e) {
-            // JSON errors are only printed, and the row keeps whatever was bound before the
-            // failing key.
+            // JSON errors are printed, and both cards are hidden so the row shows no half-bound
+            // or earlier item.
             System.out.println(position + " Data Ads === : catch : " + e.toString());
+            holder.card_sm.setVisibility(View.GONE);
+            holder.card_lg.setVisibility(View.GONE);
         }
     }
 
