@@ -43,6 +43,13 @@ public class LocationTracker extends Service implements LocationListener {
         return null;
     }
 
+    /**
+     * Stops the updates the constructor asked for; the owner calls it when it is destroyed.
+     */
+    public void stopUpdates() {
+        this.locationManager.removeUpdates(this);
+    }
+
     public LocationTracker(Context context2) {
         this.context = context2;
         // Any exception, such as a SecurityException without location permission, is printed and

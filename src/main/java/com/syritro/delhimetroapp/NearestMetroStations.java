@@ -161,6 +161,7 @@ public class NearestMetroStations extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        locationHelper.stopUpdates();
         super.onDestroy();
     }
 
