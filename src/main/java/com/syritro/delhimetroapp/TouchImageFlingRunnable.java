@@ -64,8 +64,9 @@ class TouchImageFlingRunnable implements Runnable
             scroller = null;
             return;
         }
-        scroller.scroller.computeScrollOffset();
-        if (scroller.scroller.computeScrollOffset()) {
+        // One step per frame: the step that ends the fling still reports true and is applied.
+        boolean moved = scroller.scroller.computeScrollOffset();
+        if (moved) {
             int newX = scroller.scroller.getCurrX();
             int newY = scroller.scroller.getCurrY();
 
