@@ -160,9 +160,16 @@ class MainNavigationHandler implements NavigationView.OnNavigationItemSelectedLi
 
             version = pInfo.versionName;
 
-            // Versions compare as floats. "1.10" becomes 1.1, which is less than 1.9, and a value
-            // like "2.1.3" throws, so no prompt shows.
-            if (Float.parseFloat(jsonObject.getString("latestVersion")) > Float.parseFloat(version)) {
+            // Versions compare part by part as numbers, so "1.10" is newer than "1.9" and "2.1.3"
+            // than "2.1"; a missing part counts as 0.
+            String[] latestParts = jsonObject.getString("latestVersion").split("\\.");
+            String[] installedParts = version.split("\\.");
+            int newer = 0;
+            for (int i = 0; newer == 0 && i < Math.max(latestParts.length, installedParts.length); i++) {
+                newer = Integer.compare(i < latestParts.length ? Integer.parseInt(latestParts[i]) : 0,
+                        i < installedParts.length ? Integer.parseInt(installedParts[i]) : 0);
+            }
+            if (newer > 0) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
