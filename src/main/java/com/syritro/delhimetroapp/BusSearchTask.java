@@ -117,6 +117,7 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
                     stationDataAdapter.createDatabase();
                     stationDataAdapter.open();
                     this.results.addAll(stationDataAdapter.getTouristSpots());
+                    stationDataAdapter.close();
                     return;
                 } catch (Exception e2) {
                     return;

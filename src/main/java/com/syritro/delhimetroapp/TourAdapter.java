@@ -79,6 +79,7 @@ public class TourAdapter extends BaseAdapter {
             }else{
                 holder.nearest_metro.setText(myDbHelper.get_stations_name(station).trim());
             }
+            myDbHelper.close();
         }
         return vi;
     }
