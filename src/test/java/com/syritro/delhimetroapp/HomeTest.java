@@ -18,11 +18,13 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.TestPurchases;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.testing.FakeReviewManager;
 import com.sun.net.httpserver.HttpServer;
@@ -36,10 +38,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import ads.AdsManager;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +177,26 @@ public class HomeTest {
     }
 
     @Test
+    public void recycledPromoCardShowsOnlyItsOwnItem() throws Exception {
+        MainActivity home = launch();
+        ArrayList<JSONObject> items = new ArrayList<>();
+        for (String item : new String[]{"{\"id\": \"4\", \"name\": \"Cab Fare Meter\", \"desc\": \"Estimate a fare\", \"size\": \"lg\", \"link\": \"https://apps.example/cabfare\"}",
+                "{\"id\": \"1\", \"name\": \"City Bus Guide\", \"desc\": \"Bus routes\", \"size\": \"sm\", \"link\": \"market://details?id=com.example.citybus\"}",
+                "{\"id\": \"2\", \"name\": \"Rail Timings\", \"size\": \"sm\", \"link\": \"market://details?id=com.example.railtimes\"}"}) {
+            items.add(new JSONObject(item));
+        }
+        HorizontalAdsAdapter_Others adapter = new HorizontalAdsAdapter_Others(items, home);
+        HorizontalAdsAdapter_Others.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(home), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.card_sm.getVisibility());
+        assertEquals(View.GONE, holder.card_lg.getVisibility());
+        // An item without its description shows no card, not the earlier item's.
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals(View.GONE, holder.card_sm.getVisibility());
+    }
+
+    @Test
     public void configWithStatusFalseHidesThePromoLists() throws Exception {
         serve("{}", "{}");
         byte[] config = ("{\"status\": false, \"ad1\": {\"is_shown\": true, \"message\": \"x\", \"ads\": [{\"show_status\": true}]},"
@@ -217,6 +242,14 @@ public class HomeTest {
     }
 
     @Test
+    public void updateDialogForAThreePartVersion() throws Exception {
+        // 1.51.1 follows the installed 1.51.
+        serve("{}", "{\"delhimetro\": {\"latestVersion\": \"1.51.1\"}}");
+        launch();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    }
+
+    @Test
     public void versionTextWithoutBraceShowsNoDialog() throws Exception {
         // No "{": the handler keeps the JSON array as "ads", then finds no version to compare.
         serve("{}", "[\"latestVersion 9.0\"]");
@@ -241,6 +274,22 @@ public class HomeTest {
         assertEquals(View.GONE, card.getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.main_Top_Ad_View).getVisibility());
         assertTrue(home.adsPreferences.isAdsEnabled());
+    }
+
+    @Test
+    public void anInterstitialShowsOnlyOnce() throws Exception {
+        MainActivity home = launch();
+        int[] shown = {0};
+        AdsManager.interstitialAd = new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+        };
+        // The bus tile shows the ready ad; a second tap before a new one loads finds none.
+        home.findViewById(R.id.home_bus).performClick();
+        home.findViewById(R.id.home_bus).performClick();
+        assertEquals(1, shown[0]);
     }
 
     @Test

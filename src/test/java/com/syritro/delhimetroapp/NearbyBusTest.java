@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +114,16 @@ public class NearbyBusTest {
         NearestMetroStationInfo info = showStations(nearest(at(28.50, 77.00)), 10);
         assertNull(info.findViewById(R.id.station_list));
         assertNotNull(info.findViewById(R.id.search_app_bar));
+    }
+
+    @Test
+    public void leavingNearestStationsStopsTheLocationUpdates() {
+        ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ActivityController<NearestMetroStations> screen = Robolectric.buildActivity(NearestMetroStations.class).setup();
+        assertEquals(1, locations.getLocationUpdateListeners().size());
+        screen.pause().stop().destroy();
+        assertEquals(0, locations.getLocationUpdateListeners().size());
     }
 
     @Test

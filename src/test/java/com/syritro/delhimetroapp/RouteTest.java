@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +177,29 @@ public class RouteTest {
         Thread.sleep(600); // ZoomAnimator runs for 500 ms of wall-clock time
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(8f, image.currentZoom, 0.001f);
+
+        // A fling that ends before its next frame is drawn still moves the image to where it ends.
+        t = SystemClock.uptimeMillis();
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x - 20, y, 0));
+        image.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x - 40, y, 0));
+        image.matrix.getValues(image.matrixValues);
+        float startX = image.matrixValues[Matrix.MTRANS_X];
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        shadowOf(Looper.getMainLooper()).idle();
+        image.matrix.getValues(image.matrixValues);
+        assertTrue(image.matrixValues[Matrix.MTRANS_X] < startX);
+    }
+
+    @Test
+    public void tapOnTheClearIconEmptiesTheSourceField() throws Exception {
+        Route route = route();
+        route.sourceInput.setText("ITO");
+        // The field sits 8dp in from its parent's edge; the tap is just inside the icon's left edge.
+        float x = route.sourceInput.getWidth() - route.sourceInput.getCompoundDrawables()[2].getBounds().width() + 2;
+        long t = SystemClock.uptimeMillis();
+        route.sourceInput.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        assertEquals("", route.sourceInput.getText().toString());
     }
 
     @Test
