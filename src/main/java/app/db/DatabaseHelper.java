@@ -38,7 +38,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             this.copyDatabaseFromAssets();
             Log.e("DataBaseHelper", "createDatabase database created");
         } catch (IOException mIOException) {
+            // The empty or partly written file is removed, so the next start copies again.
             // The IOException becomes an Error, so callers that catch Exception do not stop it.
+            dbFile.delete();
             throw new Error("ErrorCopyingDataBase");
         }
     }
@@ -55,18 +57,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * bytes.
      */
     private void copyDatabaseFromAssets() throws IOException {
-        InputStream mInput = context.getAssets().open("trains_and_stations5.db");
         String outFileName = databasePath + "trains_and_stations5.db";
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        while ((mLength = mInput.read(mBuffer)) > 0)
-        {
-            mOutput.write(mBuffer, 0, mLength);
+        // Both streams are closed even when the copy fails.
+        try (InputStream mInput = context.getAssets().open("trains_and_stations5.db");
+             OutputStream mOutput = new FileOutputStream(outFileName)) {
+            byte[] mBuffer = new byte[1024];
+            int mLength;
+            while ((mLength = mInput.read(mBuffer)) > 0)
+            {
+                mOutput.write(mBuffer, 0, mLength);
+            }
+            mOutput.flush();
         }
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
     }
 
     public boolean openDatabaseFile() {

@@ -160,7 +160,7 @@ public class RouteMapLoadTask extends AsyncTask<String, Void, String> {
                         ((RouteMap) target).lineFlags.add((String) stationCoordinates2.get("is_junction"));
                     }
                 } catch (Exception e) {
-                    System.out.println("DATA---- :: CATCH:::: " + e.getMessage().toString());
+                    System.out.println("DATA---- :: CATCH:::: " + e.getMessage());
                 }
                 break;
         }

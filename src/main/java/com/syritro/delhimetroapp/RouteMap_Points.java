@@ -188,7 +188,7 @@ public class RouteMap_Points extends AppCompatActivity {
         }
         catch (Exception e)
         {
-            System.out.println("DATA---- :: setPointers: CATCH:::: "+e.getMessage().toString());
+            System.out.println("DATA---- :: setPointers: CATCH:::: "+e.getMessage());
         }
 
     }
