@@ -151,8 +151,10 @@ public class StationDataAdapter {
 		  if(cursor_sno.getCount()!=0){
 		    int n= cursor_sno.getColumnIndex("sn");
 			  serialnumber = (cursor_sno.getString(n) );
+			  cursor_sno.close();
 	     }
 		  else {
+			  cursor_sno.close();
 			  System.out.println("XXXXXXX "+lines.size());
 
 			  // These station/line pairs return fixed sn values without querying.
@@ -914,6 +916,7 @@ public String getColumnValue(int column, int base_id, String table)
 			}
 			cursor_list.moveToNext();
 		}
+		cursor_list.close();
 		String routestring=segment.toString();
 	    return routestring;
 	}
