@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.search.RouteSearchDb;
 
-/** Job 18: express trains between two stations (trains_and_stations5.db), a train's schedule, history. */
+/** Express trains between two stations (trains_and_stations5.db), a train's schedule, history. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpressTrainsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -28,7 +28,7 @@ import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Fare between two stations (job 6) and the pricing rules it rests on. */
+/** Fare between two stations and the pricing rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class FareTest {
     private final TimeZone zone = TimeZone.getDefault();
