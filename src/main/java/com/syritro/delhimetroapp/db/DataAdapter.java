@@ -109,14 +109,14 @@ public class DataAdapter
 	 * Positioned like get_stations_name(): on the first matching row, or past the end when the
 	 * name is unknown.
 	 */
-	public Cursor get_station_id(String src)
+	public Cursor get_station_id(String station_name)
 	{
 		Cursor cur = null; 
 		
 		try 
 		{
 		 String query = "SELECT station_id FROM tbl_stations where station_name= ?";
-		 cur = mDb.rawQuery(query, new String[]{String.valueOf(src)});
+		 cur = mDb.rawQuery(query, new String[]{String.valueOf(station_name)});
 		 if( cur != null )
 	     {
 			cur.moveToNext();
@@ -259,7 +259,7 @@ public class DataAdapter
 	public String isConnectedAirport(int station_id)
 	{
 		Cursor cur = null;
-		String lines="";
+		String airport="";
 		try
 		{
 			String query = "SELECT is_connected_airport FROM tbl_stations WHERE station_id= '" + station_id + "'";
@@ -267,10 +267,10 @@ public class DataAdapter
 
 			if( cur != null && cur.moveToFirst())
 			{
-				lines = cur.getString(0);
+				airport = cur.getString(0);
 			}
 
-			return lines;
+			return airport;
 		}
 		catch(Exception e)
 		{
@@ -280,7 +280,7 @@ public class DataAdapter
 			if (cur != null) cur.close();
 		}
 
-		return lines;
+		return airport;
 	}
 	
 	
@@ -292,7 +292,7 @@ public class DataAdapter
 	public int get_fare(int src,int dst)
 	{
 		Cursor cur = null; 
-		int path = 0;
+		int fare = 0;
 		try 
 		{
 		 String query = "SELECT \"" + src + "\" FROM tbl_fare WHERE station_id= '" + dst + "'";
@@ -301,7 +301,7 @@ public class DataAdapter
 	     {
 			if(cur.moveToFirst())
 			{
-				path = cur.getInt(0);
+				fare = cur.getInt(0);
 			}
 		 }
 		}
@@ -312,7 +312,7 @@ public class DataAdapter
 		{
 			if (cur != null) cur.close();
 		}
-		return path;
+		return fare;
 	}
 	
 	/**
@@ -321,16 +321,16 @@ public class DataAdapter
 	public int get_fare_airport(int src,int dst)
 	{
 		Cursor cur = null; 
-		int path = 0;
+		int fare = 0;
 		try 
 		{
 		 String query = "SELECT \"" + src + "\" FROM tbl_airport_fares WHERE station_id= '" + dst + "'";
 		 cur = mDb.rawQuery(query, null);
 		 if( cur != null && cur.moveToFirst())
 	     {
-			path = cur.getInt(0);
+			fare = cur.getInt(0);
 		 }
-		 System.out.println("DATA:x:x: get_fare_airport:: " + query + " // " + path);
+		 System.out.println("DATA:x:x: get_fare_airport:: " + query + " // " + fare);
 		}
 		catch(Exception mSQLException)
 		{
@@ -339,7 +339,7 @@ public class DataAdapter
 		{
 			if (cur != null) cur.close();
 		}
-		return path;
+		return fare;
 	}
 	
 	
@@ -349,14 +349,14 @@ public class DataAdapter
 	public String get_normaltime(int src,int dst)
 	{
 		Cursor cur = null; 
-		String path = null;
+		String time = null;
 		try 
 		{
 		 String query = "SELECT \"" + src + "\" FROM tbl_runtime WHERE station_id= '" + dst +"'";
 		 cur = mDb.rawQuery(query, null);
 		 if( cur != null && cur.moveToFirst())
 	     {
-			path = cur.getString(0);
+			time = cur.getString(0);
 		 }
 		}
 		catch(Exception mSQLException)
@@ -366,7 +366,7 @@ public class DataAdapter
 		{
 			if (cur != null) cur.close();
 		}
-		return path;
+		return time;
 	}
 	
 	
@@ -376,14 +376,14 @@ public class DataAdapter
 	public String get_airporttime(int src,int dst)
 	{
 		Cursor cur = null; 
-		String path = null;
+		String time = null;
 		try 
 		{
 		 String query = "SELECT \"" + src + "\" FROM tbl_airport_time WHERE station_id= '" + dst +"'";
 		 cur = mDb.rawQuery(query, null);
 		 if( cur != null && cur.moveToFirst())
 	     {
-			 path = cur.getString(0);
+			 time = cur.getString(0);
 		 } 
 		}
 		catch(Exception mSQLException)
@@ -393,7 +393,7 @@ public class DataAdapter
 		{
 			if (cur != null) cur.close();
 		}
-		return path;
+		return time;
 	}
 
     
@@ -421,21 +421,21 @@ public class DataAdapter
 
    	    	try
    	    	{
-   	    		String is_tranisit=cur.getString(cur.getColumnIndex("ConnectedLines")).trim();
+   	    		String connected_lines=cur.getString(cur.getColumnIndex("ConnectedLines")).trim();
 
-   	    		if(is_tranisit==null)
+   	    		if(connected_lines==null)
    	    		{
    	    			station_info.add("0");
    	    		}
    	    		else
    	    		{
-   	    			if(is_tranisit.trim().isEmpty())
+   	    			if(connected_lines.trim().isEmpty())
    	    			{
    	    				station_info.add("0");
    	    			}
    	    			else
    	    			{
-   	    				station_info.add(is_tranisit);
+   	    				station_info.add(connected_lines);
    	    			}
    	    		}
    	    	}
@@ -640,13 +640,13 @@ public class DataAdapter
                 do
                 {
 
-                    HashMap<String, String> dtcInfo = new HashMap<>();
+                    HashMap<String, String> feeder = new HashMap<>();
 
-                    dtcInfo.put("routeno", c.getString(c.getColumnIndex("route_no")));
-                    dtcInfo.put("from", c.getString(c.getColumnIndex("from_addr")));
-                    dtcInfo.put("to", c.getString(c.getColumnIndex("to_addr")));
-                    dtcInfo.put("via", c.getString(c.getColumnIndex("via")));
-                    feederInfo.add(dtcInfo);
+                    feeder.put("routeno", c.getString(c.getColumnIndex("route_no")));
+                    feeder.put("from", c.getString(c.getColumnIndex("from_addr")));
+                    feeder.put("to", c.getString(c.getColumnIndex("to_addr")));
+                    feeder.put("via", c.getString(c.getColumnIndex("via")));
+                    feederInfo.add(feeder);
 
 
                 }
@@ -667,24 +667,24 @@ public class DataAdapter
 
 
     /**
-     * dbTablename names a column of tbl_stations, not a table, and goes into the SQL text as is.
+     * column names a column of tbl_stations and goes into the SQL text as is.
      * Returns 1 when no station row matches and 0 when the query or read throws.
      */
-    public int getisFeeder(int station,String dbTablename) {
+    public int getisFeeder(int station,String column) {
 
     	Cursor cur = null; 
-		int path = 0;
+		int value = 0;
 		try 
 		{
-		 String query = "SELECT " + dbTablename + " FROM tbl_stations WHERE station_id='" + station + "'";
+		 String query = "SELECT " + column + " FROM tbl_stations WHERE station_id='" + station + "'";
 		 cur = mDb.rawQuery(query, null);
 		 if( cur != null && cur.moveToFirst())
 	     {
-			path = cur.getInt(0);
+			value = cur.getInt(0);
 		 }
 		 else
 		 {
-			path = 1;
+			value = 1;
 		 }
 		}
 		catch(Exception mSQLException)
@@ -694,7 +694,7 @@ public class DataAdapter
 		{
 			if (cur != null) cur.close();
 		}
-		return path;
+		return value;
 	}
 	
 	
