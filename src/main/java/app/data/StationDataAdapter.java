@@ -212,7 +212,7 @@ public class StationDataAdapter {
 					// "0". The check below covers blank text.
 					try{connectedlines =  cursor.getString(cursor.getColumnIndex("ConnectedLines")).trim();
 					if(connectedlines==null||connectedlines.trim().isEmpty())
-						connectedlines= "0";}catch(Exception nullptr) {connectedlines= "0";}
+						connectedlines= "0";}catch(Exception ignored) {connectedlines= "0";}
 					returnvalue.add(connectedlines);
 
 				}
@@ -822,11 +822,11 @@ public String getColumnValue(int column, int base_id, String table)
 
 
 	//get routepath from tbl_other_routes with given start and end station codes
-	public String getOtherRoutePath(int start_station_id, int end_code)
+	public String getOtherRoutePath(int start_station_id, int end_station_id)
 	{
 		String routestring=null ;
 		try {
-			String query =  "SELECT routepath FROM tbl_other_routes WHERE start_station= "+start_station_id+" AND end_station= "+end_code+"";
+			String query =  "SELECT routepath FROM tbl_other_routes WHERE start_station= "+start_station_id+" AND end_station= "+end_station_id+"";
 			Cursor cursor = database.rawQuery(query, null);
 			if (cursor != null && cursor.moveToFirst()){
 				routestring = cursor.getString(0);
@@ -837,28 +837,28 @@ public String getColumnValue(int column, int base_id, String table)
 	}
 
 	/**
-	 * Despite the parameter names, both arguments are station names. getStationId maps them to
+	 * Both arguments are station names. getStationId maps them to
 	 * ids, and the display orders are read on line "4".
 	 */
-	public  String getTowardsBetween(String station_id,String start_station_id ){
+	public  String getTowardsBetween(String station_name,String start_station_name ){
 		try {
-			System.out.println("STSSSSSSS::::::" + station_id + start_station_id);
-			System.out.println(start_station_id);
-			int max_disOrder = 0;
+			System.out.println("STSSSSSSS::::::" + station_name + start_station_name);
+			System.out.println(start_station_name);
+			int start_order = 0;
 			int dis_order = 0;
 			String towards = "";
-			max_disOrder = getDisplayOrder("4", getStationId(start_station_id));
-			dis_order = getDisplayOrder("4", getStationId(station_id));
+			start_order = getDisplayOrder("4", getStationId(start_station_name));
+			dis_order = getDisplayOrder("4", getStationId(station_name));
 
 			System.out.println("oooooooooo");
-			System.out.println(max_disOrder);
+			System.out.println(start_order);
 			System.out.println(dis_order);
 
 			// If the target's order is lower than the start's, the start's order selects the
 			// direction: 30 gives "238" and 55 gives "72". A start order of 58 or above sets none.
-			if ((dis_order < max_disOrder) && (max_disOrder < 58)) {
+			if ((dis_order < start_order) && (start_order < 58)) {
 				towards = "72";
-				if (max_disOrder < 51) {
+				if (start_order < 51) {
 					towards = "238";
 				}
 
@@ -866,14 +866,14 @@ public String getColumnValue(int column, int base_id, String table)
 
 			// If the target's order is higher than the start's, start order 5 gives "121" and 30
 			// gives "113". Equal orders leave towards empty, and any exception returns "".
-			if ((dis_order > max_disOrder) && (max_disOrder > 0)) {
+			if ((dis_order > start_order) && (start_order > 0)) {
 				towards = "113";
-				if (max_disOrder < 10) {
+				if (start_order < 10) {
 					towards = "121";
 				}
 			}
 
-			return (getPlatformInfo(towards,getStationId(station_id)));
+			return (getPlatformInfo(towards,getStationId(station_name)));
 
 		}catch(Exception sqle){return "";}
 
