@@ -60,14 +60,14 @@ public class DataAdapter {
      */
     public String getArrivalTime(String tid,String source){
         String sql = "select `arrive` from schedule where tid = ? AND scode = ?";
-        String name = null;
+        String arrival = null;
         try {
             Cursor result = database.rawQuery(sql, new String[]{String.valueOf(tid), String.valueOf(source)});
             result.moveToFirst();
 
             while (!result.isAfterLast()) {
 
-                name = result.getString(result.getColumnIndex("arrive"));
+                arrival = result.getString(result.getColumnIndex("arrive"));
                 result.moveToNext();
             }
             result.close();
@@ -76,21 +76,21 @@ public class DataAdapter {
             System.out.println("Catch2: "+ex.toString());
             throw ex;
         }
-        return name;
+        return arrival;
     }
     /**
      * Same rules as getArrivalTime: last match wins, and null when nothing matches.
      */
     public String getDepartureTime(String tid,String source){
         String sql = "select `depart` from schedule where tid = ? AND scode = ?";
-        String name = null;
+        String departure = null;
         try {
             Cursor result = database.rawQuery(sql, new String[]{String.valueOf(tid), String.valueOf(source)});
             result.moveToFirst();
 
             while (!result.isAfterLast()) {
 
-                name = result.getString(result.getColumnIndex("depart"));
+                departure = result.getString(result.getColumnIndex("depart"));
                 result.moveToNext();
             }
             result.close();
@@ -99,7 +99,7 @@ public class DataAdapter {
             System.out.println("Catch2: "+ex.toString());
             throw ex;
         }
-        return name;
+        return departure;
     }
     /**
      * Returns a flat list of pairs, scode then sname, for each matching row.
@@ -220,11 +220,10 @@ public class DataAdapter {
             String[] sql_args;
             String sql_source_departure_time;
             String sql_dest_arrival_time;
-            int api_version = Build.VERSION.SDK_INT;
 
             // The third argument depends on the platform version. It is source on API 30 and
             // above, and dest below that.
-            if (api_version >= 30)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
             {
                 sql_args = new String[]{String.valueOf(source), String.valueOf(dest), String.valueOf(source)};
             }
@@ -268,10 +267,10 @@ public class DataAdapter {
                 String src_scode = result.getString(result.getColumnIndex("scode"));
                 String src_arrive;
                 try {
-                    String paramValue = result.getString(result.getColumnIndex("arrive"));
+                    String arrive = result.getString(result.getColumnIndex("arrive"));
                     // A null column makes isEmpty throw, so the catch below turns both null and
                     // empty into "SRC".
-                    if (paramValue.isEmpty() || paramValue.equalsIgnoreCase(""))
+                    if (arrive.isEmpty() || arrive.equalsIgnoreCase(""))
                         src_arrive = "SRC";
                     else
                         src_arrive = result.getString(result.getColumnIndex("arrive"));
@@ -281,9 +280,9 @@ public class DataAdapter {
                 String src_day = result.getString(result.getColumnIndex("day"));
                 String src_depart;
                 try {
-                    String paramValue = result.getString(result.getColumnIndex("depart"));
+                    String depart = result.getString(result.getColumnIndex("depart"));
                     // Null or empty depart becomes "DST" in the same way.
-                    if (paramValue.isEmpty() || paramValue.equalsIgnoreCase(""))
+                    if (depart.isEmpty() || depart.equalsIgnoreCase(""))
                         src_depart = "DST";
                     else
                         src_depart = result.getString(result.getColumnIndex("depart"));
