@@ -40,7 +40,7 @@ private static final String DB_NAME="express_train";
 		super(context, DB_NAME, null, 82);
 		
 		// Both branches give the same path, for example "<dataDir>/databases/".
-		if(Build.VERSION.SDK_INT >= 17){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
         	
             DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         }
@@ -100,10 +100,9 @@ private static final String DB_NAME="express_train";
     private boolean checkDataBase()
     {
 
-        File checkDB1 = new File(DB_PATH+DB_NAME);
+        File file = new File(DB_PATH+DB_NAME);
       
-        boolean checkDB2 = checkDB1.exists();
-        return checkDB2;
+        return file.exists();
     }
     
     /**

@@ -39,7 +39,7 @@ public class DataHelper extends SQLiteOpenHelper
     	super(context, DB_NAME, null, 1);
         // DB_PATH is static and set by each constructor, and checkDataBase and copyDataBase depend
         // on it.
-        if(Build.VERSION.SDK_INT >= 17)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
        DB_PATH = context.getApplicationInfo().dataDir + "/databases/";
         else
         DB_PATH =context.getApplicationInfo().dataDir  + "/databases/";
