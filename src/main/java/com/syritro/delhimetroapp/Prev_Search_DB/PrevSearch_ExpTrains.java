@@ -40,12 +40,12 @@ public class PrevSearch_ExpTrains extends SQLiteOpenHelper {
 
         // onCreate runs only when the PrevSearchDB file is first created. So only the helper that
         // opens the file first gets its table built here.
-        String CREATE_ROUTE_TABLE = "create table IF NOT EXISTS " + TABLE_NAME + " ("
+        String CREATE_TABLE = "create table IF NOT EXISTS " + TABLE_NAME + " ("
                 + SNO + " INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + SRC + " text, "
                 + DST + " text)";
 
-        db.execSQL(CREATE_ROUTE_TABLE);
+        db.execSQL(CREATE_TABLE);
     }
 
 
