@@ -495,7 +495,7 @@ public class DataAdapter
     public ArrayList<HashMap<String,String>> getPlotFormDetails(int stationId)
     {
         // Matched on from_station_id, with keys platformnumber, towards1 and towards2 per row.
-        ArrayList<HashMap<String,String>> plotFormDetails = new ArrayList<>();
+        ArrayList<HashMap<String,String>> platformDetails = new ArrayList<>();
         try
         {
             String query = "SELECT * FROM tbl_platforms WHERE from_station_id='" + stationId + "'";
@@ -506,11 +506,11 @@ public class DataAdapter
                 do
                 {
 
-                    HashMap<String,String> plotForm = new HashMap<>();
-                    plotForm.put("platformnumber", c.getString(c.getColumnIndex("platform_no")));
-                    plotForm.put("towards1", c.getString(c.getColumnIndex("towards1")));
-                    plotForm.put("towards2", c.getString(c.getColumnIndex("towards2")));
-                    plotFormDetails.add(plotForm);
+                    HashMap<String,String> platform = new HashMap<>();
+                    platform.put("platformnumber", c.getString(c.getColumnIndex("platform_no")));
+                    platform.put("towards1", c.getString(c.getColumnIndex("towards1")));
+                    platform.put("towards2", c.getString(c.getColumnIndex("towards2")));
+                    platformDetails.add(platform);
                 }
                 while (c.moveToNext());
             }
@@ -518,7 +518,7 @@ public class DataAdapter
         {
 
         }
-        return plotFormDetails;
+        return platformDetails;
 
     }
 
