@@ -263,7 +263,7 @@ public class DataAdapter {
             Cursor result = database.rawQuery(sql, new String[]{String.valueOf(tid)});
             result.moveToFirst();
             while (!result.isAfterLast()) {
-                ArrayList single_scode = new ArrayList();
+                ArrayList stop = new ArrayList();
                 String src_scode = result.getString(result.getColumnIndex("scode"));
                 String src_arrive;
                 try {
@@ -290,12 +290,12 @@ public class DataAdapter {
                     src_depart = "DST";
                 }
                 String src_distance = result.getString(result.getColumnIndex("distance"));
-                single_scode.add(src_scode);
-                single_scode.add(src_arrive);
-                single_scode.add(src_day);
-                single_scode.add(src_depart);
-                single_scode.add(src_distance);
-                list.add(single_scode);
+                stop.add(src_scode);
+                stop.add(src_arrive);
+                stop.add(src_day);
+                stop.add(src_depart);
+                stop.add(src_distance);
+                list.add(stop);
                 result.moveToNext();
             }
             result.close();
