@@ -155,24 +155,24 @@ public class Route extends AppCompatActivity {
      * Starts RouteResult with two parallel lists, where the name at index i labels the path at
      * index i. selected_route is always 0.
      */
-    private void openRouteResult(String source, String destination, ArrayList arrayList, ArrayList arrayList2) {
-        System.out.println(" pathArray==> " + arrayList.size());
+    private void openRouteResult(String source, String destination, ArrayList names, ArrayList paths) {
+        System.out.println(" pathArray==> " + names.size());
         Intent intent = new Intent(this, RouteResult.class);
         intent.putExtra("src", source);
         intent.putExtra("dst", destination);
         intent.putExtra("selected_route", ZERO);
-        intent.putStringArrayListExtra("routeNameArray", arrayList);
-        intent.putStringArrayListExtra("pathArray", arrayList2);
+        intent.putStringArrayListExtra("routeNameArray", names);
+        intent.putStringArrayListExtra("pathArray", paths);
         startActivity(intent);
     }
 
     /**
-     * Returns str from the first occurrence of str2 to the end; e.g. ("1-2-3", "2") gives "2-3".
-     * str2 must occur in str, because indexOf returns -1 otherwise and substring throws
+     * Returns text from the first occurrence of start to the end; e.g. ("1-2-3", "2") gives "2-3".
+     * start must occur in text, because indexOf returns -1 otherwise and substring throws
      * StringIndexOutOfBoundsException.
      */
-    public static String substringFrom(String str, String str2) {
-        return str.substring(str.indexOf(str2));
+    public static String substringFrom(String text, String start) {
+        return text.substring(text.indexOf(start));
     }
 
     /**
@@ -181,58 +181,58 @@ public class Route extends AppCompatActivity {
      * e.g. "72-73-74:32.200". Several static AppConfig fields are written along the way, so the
      * result screen sees the values from the last search.
      */
-    final void findRoute(String str, String str2) {
+    final void findRoute(String sourceName, String destinationName) {
         // Cleared first so that only a branch computing its own estimate marks the fare as found.
         AppConfig.fareFound = false;
 
         this.routeNames.clear();
         // Stays -1 when the cursor is null or the id cannot be read. Exceptions are swallowed, so
         // the lookups continue with -1.
-        int i_2 = -1;
+        int sourceId = -1;
         try {
-            Cursor queryStationIdByName = this.stationDatabase.queryStationIdByName(str);
-            i_2 = queryStationIdByName != null ? Integer.parseInt(queryStationIdByName.getString(queryStationIdByName.getColumnIndex("station_id"))) : -1;
-            queryStationIdByName.close();
+            Cursor cursor = this.stationDatabase.queryStationIdByName(sourceName);
+            sourceId = cursor != null ? Integer.parseInt(cursor.getString(cursor.getColumnIndex("station_id"))) : -1;
+            cursor.close();
         } catch (Exception e_2) {
         }
-        int i2 = -1;
+        int destinationId = -1;
         try {
-            Cursor queryStationIdByName2 = this.stationDatabase.queryStationIdByName(str2);
-            if (queryStationIdByName2 != null) {
-                i2 = Integer.parseInt(queryStationIdByName2.getString(queryStationIdByName2.getColumnIndex("station_id")));
+            Cursor cursor = this.stationDatabase.queryStationIdByName(destinationName);
+            if (cursor != null) {
+                destinationId = Integer.parseInt(cursor.getString(cursor.getColumnIndex("station_id")));
             }
-            queryStationIdByName2.close();
+            cursor.close();
         } catch (Exception e2) {
         }
 
         // Each table is read in its own try so one failure does not skip the others. A failed read
         // leaves the field as it was.
         try {
-            this.routePath = this.stationDatabase.getColumnValue(i_2, i2, "tbl_routematrix");
+            this.routePath = this.stationDatabase.getColumnValue(sourceId, destinationId, "tbl_routematrix");
         } catch (Exception e3) {
         }
         try {
-            this.airportRoutePath = this.stationDatabase.getColumnValue(i_2, i2, "tbl_routematrix_airport");
+            this.airportRoutePath = this.stationDatabase.getColumnValue(sourceId, destinationId, "tbl_routematrix_airport");
         } catch (Exception e4) {
         }
         try {
-            this.violetRoutePath = this.stationDatabase.getColumnValue(i_2, i2, "tbl_routematrix_violet");
+            this.violetRoutePath = this.stationDatabase.getColumnValue(sourceId, destinationId, "tbl_routematrix_violet");
         } catch (Exception e5) {
         }
         try {
-            this.otherRoutePath = this.stationDatabase.getOtherRoutePath(i_2, i2);
+            this.otherRoutePath = this.stationDatabase.getOtherRoutePath(sourceId, destinationId);
         } catch (Exception e6) {
         }
-        String airportConnection = this.stationDatabase.getAirportConnection(i_2);
-        String airportConnection2 = this.stationDatabase.getAirportConnection(i2);
+        String sourceAirport = this.stationDatabase.getAirportConnection(sourceId);
+        String destinationAirport = this.stationDatabase.getAirportConnection(destinationId);
         // Both ends with value "1" means only the airport route is offered. Exactly one end with
         // "1" goes to the airport branches at the end.
-        if (airportConnection.equalsIgnoreCase("1") && airportConnection2.equalsIgnoreCase("1")) {
+        if (sourceAirport.equalsIgnoreCase("1") && destinationAirport.equalsIgnoreCase("1")) {
             try {
                 // The searched pair is stored once per source and destination in tbl_routematrix.
                 // A failure only shows a long toast, and the result screen still opens.
-                if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                    this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                    this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                 }
             } catch (Exception e7) {
                 Toast.makeText(this, "DATA NOT SAVED", 1).show();
@@ -241,12 +241,12 @@ public class Route extends AppCompatActivity {
             ArrayList arrayList2 = new ArrayList();
             arrayList.add("Via Airport Line");
             arrayList2.add(this.airportRoutePath);
-            openRouteResult(str, str2, arrayList, arrayList2);
+            openRouteResult(sourceName, destinationName, arrayList, arrayList2);
         } else if (TextUtils.isEmpty(this.routePath)) {
             // No matrix cell for this pair (getColumnValue gives null): the no-route message below.
             Toast.makeText(this, "Sorry, we don't have route for these stations.", 0).show();
         } else {
-            if (!airportConnection.equalsIgnoreCase("1") && !airportConnection2.equalsIgnoreCase("1")) {
+            if (!sourceAirport.equalsIgnoreCase("1") && !destinationAirport.equalsIgnoreCase("1")) {
 
                 // These two exact values, one per direction of the same pair, are swapped for a
                 // longer path with its own value after ':'. The match covers the whole string
@@ -673,13 +673,13 @@ public class Route extends AppCompatActivity {
                     pathArray.add(this.routePath);
 
                     try {
-                        if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                            this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                        if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                            this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e_4) {
                         Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
                     }
-                    openRouteResult(str, str2, routeNameArray, pathArray);
+                    openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                     // Returns before the preferences at the end are written, so this search is not
                     // saved as the last source and destination.
                     return;
@@ -704,13 +704,13 @@ public class Route extends AppCompatActivity {
                     pathArray.add(newViolatPath);
                     pathArray.add(this.routePath);
                     try {
-                        if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                            this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                        if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                            this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e5) {
                         Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
                     }
-                    openRouteResult(str, str2, routeNameArray, pathArray);
+                    openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                 } else if (this.routePath.contains("8-47-48-49-50-51-52")
                         || this.routePath.contains("52-51-50-49-48-47-8")) {
                     if (this.otherRoutePath != null && !this.otherRoutePath.isEmpty()) {
@@ -733,13 +733,13 @@ public class Route extends AppCompatActivity {
                         pathArray.add(this.routePath);
 
                         try {
-                            if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                                this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                            if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                                this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                             }
                         } catch (Exception e11) {
                             Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
                         }
-                        openRouteResult(str, str2, routeNameArray, pathArray);
+                        openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                     } else {
                         ArrayList pathArray = new ArrayList();
                         ArrayList routeNameArray = new ArrayList();
@@ -750,13 +750,13 @@ public class Route extends AppCompatActivity {
                         pathArray.add(routePath);
 
                         try {
-                            if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                                this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                            if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                                this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                             }
                         } catch (Exception e_2) {
                             Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
                         }
-                        openRouteResult(str, str2, routeNameArray, pathArray);
+                        openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                     }
                 } else if (this.routePath.contains("81-82-83-84-85-86-87-88-89-90-91-92-93-50-94-95-96-97-98-99-100-101-102-103-104-105-106-107-108")
                         || this.routePath.contains("108-107-106-105-104-103-102-101-100-99-98-97-96-95-94-50-93-92-91-90-89-88-87-86-85-84-83-82-81")) {
@@ -791,13 +791,13 @@ public class Route extends AppCompatActivity {
                     pathArray.add(magentaPath);
                     pathArray.add(this.routePath);
                     try {
-                        if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                            this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                        if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                            this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e_2) {
                         Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
                     }
-                    openRouteResult(str, str2, routeNameArray, pathArray);
+                    openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                 } else if (this.otherRoutePath != null && !this.otherRoutePath.isEmpty()) {
                     ArrayList routeNameArray = new ArrayList();
                     ArrayList pathArray = new ArrayList();
@@ -810,8 +810,8 @@ public class Route extends AppCompatActivity {
                     pathArray.add(TextUtils.join("-", reversedPath) + ":" + this.otherRoutePath.split(":")[1]);
                     pathArray.add(this.routePath);
                     try {
-                        if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                            this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                        if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                            this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e_4) {
                         Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
@@ -823,11 +823,11 @@ public class Route extends AppCompatActivity {
                         AppConfig.fareFound = true;
                     }
 
-                    openRouteResult(str, str2, routeNameArray, pathArray);
+                    openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                 } else if (this.routePath != null && !this.routePath.isEmpty()) {
                     try {
-                        if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                            this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                        if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                            this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e_12) {
                         Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
@@ -836,7 +836,7 @@ public class Route extends AppCompatActivity {
                     ArrayList arrayList6 = new ArrayList();
                     arrayList5.add("Route");
                     arrayList6.add(this.routePath);
-                    openRouteResult(str, str2, arrayList5, arrayList6);
+                    openRouteResult(sourceName, destinationName, arrayList5, arrayList6);
                 } else {
                     // Reached only when neither otherRoutePath nor routePath holds anything; 0 is
                     // Toast.LENGTH_SHORT.
@@ -844,8 +844,8 @@ public class Route extends AppCompatActivity {
                 }
             } else if (this.airportRoutePath.equals(this.routePath)) {
                 try {
-                    if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                        this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                    if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                        this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                     }
                 } catch (Exception e7) {
                     Toast.makeText(this, "DATA NOT SAVED", 1).show();
@@ -854,7 +854,7 @@ public class Route extends AppCompatActivity {
                 ArrayList arrayList2 = new ArrayList();
                 arrayList.add("Via Airport Line");
                 arrayList2.add(this.airportRoutePath);
-                openRouteResult(str, str2, arrayList, arrayList2);
+                openRouteResult(sourceName, destinationName, arrayList, arrayList2);
             } else {
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = new ArrayList();
@@ -867,20 +867,20 @@ public class Route extends AppCompatActivity {
                 arrayList.add("Other");
                 arrayList2.add(this.routePath);
                 try {
-                    if (!this.routeMatrixStore.hasRoute(str, str2, "tbl_routematrix")) {
-                        this.routeMatrixStore.insertRoute(str, str2, "tbl_routematrix");
+                    if (!this.routeMatrixStore.hasRoute(sourceName, destinationName, "tbl_routematrix")) {
+                        this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                     }
                 } catch (Exception e7) {
                     Toast.makeText(this, "DATA NOT SAVED", 1).show();
                 }
-                openRouteResult(str, str2, arrayList, arrayList2);
+                openRouteResult(sourceName, destinationName, arrayList, arrayList2);
             }
         }
 
         // Saved on every path except the section branch, including the no-route case. Each
         // commit() writes synchronously on the UI thread.
-        preferences.edit().putString("route_src", str).commit();
-        preferences.edit().putString("route_dst", str2).commit();
+        preferences.edit().putString("route_src", sourceName).commit();
+        preferences.edit().putString("route_dst", destinationName).commit();
         System.out.println("XXXXXXX path : " + routePath);
     }
 
