@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -46,7 +47,7 @@ import org.json.JSONObject;
 public class Route extends AppCompatActivity {
 
     /**
-     * Used as a list index, a loop start and the layout orientation value.
+     * Used as a list index and a loop start.
      */
     public static final int ZERO = 0;
     AutoCompleteTextView sourceInput, destinationInput;
@@ -140,8 +141,7 @@ public class Route extends AppCompatActivity {
                 }
 
                 HorizontalAdsAdapter_Others ad4Adapter = new HorizontalAdsAdapter_Others(arrayList, this);
-                // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the ads scroll sideways.
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, ZERO, false);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
                 this.adList.setLayoutManager(linearLayoutManager);
                 this.adList.setAdapter(ad4Adapter);
             } catch (JSONException unused) {
@@ -235,7 +235,7 @@ public class Route extends AppCompatActivity {
                     this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                 }
             } catch (Exception e7) {
-                Toast.makeText(this, "DATA NOT SAVED", 1).show();
+                Toast.makeText(this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
             }
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
@@ -244,7 +244,7 @@ public class Route extends AppCompatActivity {
             openRouteResult(sourceName, destinationName, arrayList, arrayList2);
         } else if (TextUtils.isEmpty(this.routePath)) {
             // No matrix cell for this pair (getColumnValue gives null): the no-route message below.
-            Toast.makeText(this, "Sorry, we don't have route for these stations.", 0).show();
+            Toast.makeText(this, "Sorry, we don't have route for these stations.", Toast.LENGTH_SHORT).show();
         } else {
             if (!sourceAirport.equalsIgnoreCase("1") && !destinationAirport.equalsIgnoreCase("1")) {
 
@@ -677,7 +677,7 @@ public class Route extends AppCompatActivity {
                             this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e_4) {
-                        Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
+                        Toast.makeText(Route.this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
                     }
                     openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                     // Returns before the preferences at the end are written, so this search is not
@@ -708,7 +708,7 @@ public class Route extends AppCompatActivity {
                             this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e5) {
-                        Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
+                        Toast.makeText(Route.this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
                     }
                     openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                 } else if (this.routePath.contains("8-47-48-49-50-51-52")
@@ -737,7 +737,7 @@ public class Route extends AppCompatActivity {
                                 this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                             }
                         } catch (Exception e11) {
-                            Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
+                            Toast.makeText(Route.this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
                         }
                         openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                     } else {
@@ -754,7 +754,7 @@ public class Route extends AppCompatActivity {
                                 this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                             }
                         } catch (Exception e_2) {
-                            Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
+                            Toast.makeText(Route.this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
                         }
                         openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                     }
@@ -795,7 +795,7 @@ public class Route extends AppCompatActivity {
                             this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e_2) {
-                        Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
+                        Toast.makeText(Route.this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
                     }
                     openRouteResult(sourceName, destinationName, routeNameArray, pathArray);
                 } else if (this.otherRoutePath != null && !this.otherRoutePath.isEmpty()) {
@@ -814,7 +814,7 @@ public class Route extends AppCompatActivity {
                             this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e_4) {
-                        Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
+                        Toast.makeText(Route.this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
                     }
 
                     // fareFound was already set wherever isPathChanged became true; this sets it
@@ -830,7 +830,7 @@ public class Route extends AppCompatActivity {
                             this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                         }
                     } catch (Exception e_12) {
-                        Toast.makeText(Route.this, "DATA NOT SAVED", 1).show();
+                        Toast.makeText(Route.this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
                     }
                     ArrayList arrayList5 = new ArrayList();
                     ArrayList arrayList6 = new ArrayList();
@@ -838,9 +838,8 @@ public class Route extends AppCompatActivity {
                     arrayList6.add(this.routePath);
                     openRouteResult(sourceName, destinationName, arrayList5, arrayList6);
                 } else {
-                    // Reached only when neither otherRoutePath nor routePath holds anything; 0 is
-                    // Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "Sorry, we don't have route for these stations.", 0).show();
+                    // Reached only when neither otherRoutePath nor routePath holds anything.
+                    Toast.makeText(this, "Sorry, we don't have route for these stations.", Toast.LENGTH_SHORT).show();
                 }
             } else if (this.airportRoutePath.equals(this.routePath)) {
                 try {
@@ -848,7 +847,7 @@ public class Route extends AppCompatActivity {
                         this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                     }
                 } catch (Exception e7) {
-                    Toast.makeText(this, "DATA NOT SAVED", 1).show();
+                    Toast.makeText(this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
                 }
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = new ArrayList();
@@ -871,7 +870,7 @@ public class Route extends AppCompatActivity {
                         this.routeMatrixStore.insertRoute(sourceName, destinationName, "tbl_routematrix");
                     }
                 } catch (Exception e7) {
-                    Toast.makeText(this, "DATA NOT SAVED", 1).show();
+                    Toast.makeText(this, "DATA NOT SAVED", Toast.LENGTH_LONG).show();
                 }
                 openRouteResult(sourceName, destinationName, arrayList, arrayList2);
             }
@@ -919,7 +918,7 @@ public class Route extends AppCompatActivity {
         destinationInput.setOnTouchListener(new ClearTextTouchListener2(this));
         btSearch = (Button) findViewById(R.id.bt_search_route);
         actionView = findViewById(R.id.prev_search);
-        preferences = getSharedPreferences("bangluru_metro", 0);
+        preferences = getSharedPreferences("bangluru_metro", MODE_PRIVATE);
         container2 = (FrameLayout) findViewById(R.id.container2);
         ((LinearLayout) findViewById(R.id.ll_root)).setOnClickListener(new ButtonClickListener(this));
 
@@ -933,7 +932,7 @@ public class Route extends AppCompatActivity {
         // two checks cover both cases.
         if (!adFreeChecker.isAdsEnabled()) {
             AdView adView = (AdView) findViewById(R.id.adView);
-            adView.setDescendantFocusability(393216);
+            adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             adView.loadAd(new AdRequest.Builder().build());
         }
         if (adFreeChecker.isAdsEnabled()) {
@@ -951,7 +950,7 @@ public class Route extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
