@@ -35,9 +35,9 @@ class ClearTextTouchListener2 implements View.OnTouchListener {
         switch (this.type) {
             case 0: {
                 boolean handled;
-                // Action 0 is ACTION_DOWN. Index 2 is the right-hand drawable, which must be set,
+                // Index 2 is the right-hand drawable, which must be set,
                 // and a hit is anywhere within its width from the right edge.
-                if (event.getAction() == 0 && event.getX() >= ((DtcBusRoute) target).toBox.getRight() - ((DtcBusRoute) target).toBox.getCompoundDrawables()[2].getBounds().width()) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= ((DtcBusRoute) target).toBox.getRight() - ((DtcBusRoute) target).toBox.getCompoundDrawables()[2].getBounds().width()) {
                     ((DtcBusRoute) target).toBox.getText().clear();
                     // Returning true consumes the down event, so the field does not also react to
                     // the touch.
@@ -51,7 +51,7 @@ class ClearTextTouchListener2 implements View.OnTouchListener {
 
             case 1:{
                 // Same hit test as type 0, applied to sourceInput.
-                if (event.getAction() == 0 && event.getX() >= ((Fare) target).sourceInput.getRight() - ((Fare) target).sourceInput.getCompoundDrawables()[2].getBounds().width()) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= ((Fare) target).sourceInput.getRight() - ((Fare) target).sourceInput.getCompoundDrawables()[2].getBounds().width()) {
                     ((Fare) target).sourceInput.getText().clear();
 
                     return true;
@@ -67,7 +67,7 @@ class ClearTextTouchListener2 implements View.OnTouchListener {
             default:{
                 boolean handled;
                 // Same right-drawable hit test, applied to destinationInput.
-                if (event.getAction() == 0 && event.getX() >= ((Route) target).destinationInput.getRight() - ((Route) target).destinationInput.getCompoundDrawables()[2].getBounds().width()) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN && event.getX() >= ((Route) target).destinationInput.getRight() - ((Route) target).destinationInput.getCompoundDrawables()[2].getBounds().width()) {
                     ((Route) target).destinationInput.getText().clear();
                     handled = true;
                 } else {

@@ -15,7 +15,7 @@ class EditTextClearListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Requires a right-hand compound drawable. A down touch within its width from the right
         // edge clears the text and consumes the event.
-        if (motionEvent.getAction() == 0 && motionEvent.getX() >= this.editText.getRight() - this.editText.getCompoundDrawables()[2].getBounds().width()) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && motionEvent.getX() >= this.editText.getRight() - this.editText.getCompoundDrawables()[2].getBounds().width()) {
             this.editText.getText().clear();
             return true;
         }
