@@ -87,13 +87,13 @@ class ButtonClickListener implements View.OnClickListener {
                 // The order of these checks decides the message: empty fields are reported before
                 // names that are not in the list.
                 if (((DtcBusRoute) target).fromBox.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(((DtcBusRoute) target), "Please enter a source station.", 1).show();
+                    Toast.makeText(((DtcBusRoute) target), "Please enter a source station.", Toast.LENGTH_LONG).show();
                 } else if (((DtcBusRoute) target).toBox.getText().toString().trim().isEmpty()) {
-                    Toast.makeText(((DtcBusRoute) target), "Please enter a destination station.", 1).show();
+                    Toast.makeText(((DtcBusRoute) target), "Please enter a destination station.", Toast.LENGTH_LONG).show();
                 } else if (startIndex == -1) {
-                    Toast.makeText(((DtcBusRoute) target), "Please enter a source from the list.", 1).show();
+                    Toast.makeText(((DtcBusRoute) target), "Please enter a source from the list.", Toast.LENGTH_LONG).show();
                 } else if (endIndex == -1) {
-                    Toast.makeText(((DtcBusRoute) target), "Please enter a destination from the list.", 1).show();
+                    Toast.makeText(((DtcBusRoute) target), "Please enter a destination from the list.", Toast.LENGTH_LONG).show();
                 } else {
                     ((DtcBusRoute) target).preferences.edit().putString("dtc_bus_src", ((DtcBusRoute) target).fromBox.getText().toString()).commit();
                     ((DtcBusRoute) target).preferences.edit().putString("dtc_bus_dst", ((DtcBusRoute) target).toBox.getText().toString()).commit();
@@ -110,8 +110,8 @@ class ButtonClickListener implements View.OnClickListener {
             }
             // Covers mode 3, where target is a Route screen.
             case 3: {
-                Intent intent2 = new Intent((Route) target, Map.class);
-                ((Route) target).startActivity(intent2);
+                Intent intent = new Intent((Route) target, Map.class);
+                ((Route) target).startActivity(intent);
                 break;
             }
             case 4:{
