@@ -8,9 +8,9 @@ class RouteHistoryDialogListener implements DialogInterface.OnClickListener {
     final MainMenuClickListener2 listener2;
     final ArrayList routes;
 
-    RouteHistoryDialogListener(MainMenuClickListener2 listener, ArrayList arrayList) {
+    RouteHistoryDialogListener(MainMenuClickListener2 listener, ArrayList routes) {
         this.listener2 = listener;
-        this.routes = arrayList;
+        this.routes = routes;
     }
 
     /**

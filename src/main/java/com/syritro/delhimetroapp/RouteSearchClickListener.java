@@ -32,13 +32,13 @@ class RouteSearchClickListener implements DialogInterface.OnClickListener
             // "16-...-103" becomes "16-175-176-177-103".
             if(upDownOption.indexOf(splitRouteCodes[0]) < upDownOption.indexOf(splitRouteCodes[splitRouteCodes.length-1]))
             {
-                String str = upDownOption.substring(upDownOption.indexOf(splitRouteCodes[0]));
-                modifiedRouteMatrix = str.substring(0, str.indexOf(splitRouteCodes[splitRouteCodes.length-1])) + splitRouteCodes[splitRouteCodes.length-1];
+                String fromStart = upDownOption.substring(upDownOption.indexOf(splitRouteCodes[0]));
+                modifiedRouteMatrix = fromStart.substring(0, fromStart.indexOf(splitRouteCodes[splitRouteCodes.length-1])) + splitRouteCodes[splitRouteCodes.length-1];
             }
             else
             {
-                String str = downUpOption.substring(downUpOption.indexOf(splitRouteCodes[0]));
-                modifiedRouteMatrix = str.substring(0, str.indexOf(splitRouteCodes[splitRouteCodes.length-1])) + splitRouteCodes[splitRouteCodes.length-1];
+                String fromStart = downUpOption.substring(downUpOption.indexOf(splitRouteCodes[0]));
+                modifiedRouteMatrix = fromStart.substring(0, fromStart.indexOf(splitRouteCodes[splitRouteCodes.length-1])) + splitRouteCodes[splitRouteCodes.length-1];
             }
             // A length of 0 or 1 counts as no route.
             if (modifiedRouteMatrix.length() > 1) {
