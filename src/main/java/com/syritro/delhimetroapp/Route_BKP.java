@@ -118,9 +118,9 @@ public class Route_BKP extends AppCompatActivity {
      * Matching is by plain substring, not by whole code, so "6" also matches inside "16". If the
      * word is absent, indexOf gives -1 and substring throws StringIndexOutOfBoundsException.
      */
-    public static String removeTillWord(String str, String word) {
+    public static String removeTillWord(String text, String word) {
         // Drop everything before the first occurrence of the word
-        return str.substring(str.indexOf(word));
+        return text.substring(text.indexOf(word));
     }
     public void ad(View view){
         Uri uri = Uri.parse("market://details?id=com.indian.railways.pnr");
@@ -348,7 +348,7 @@ public class Route_BKP extends AppCompatActivity {
 
         // sharedPref must be assigned here, because onResume runs after onCreate and load_ads
         // reads it.
-        sharedPref = getSharedPreferences(Constants.PREFS_NAME, 0);
+        sharedPref = getSharedPreferences(Constants.PREFS_NAME, MODE_PRIVATE);
 
         cardView = findViewById(R.id.fl_adplaceholder);
 
@@ -382,7 +382,7 @@ public class Route_BKP extends AppCompatActivity {
 
         // On API 11 and above, the thread pool keeps this task from queuing behind other
         // AsyncTasks on the serial executor.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new ProgressAsyncTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         } else {
             new ProgressAsyncTask().execute();
@@ -678,10 +678,10 @@ public class Route_BKP extends AppCompatActivity {
             timeInMinutes = parseTimeToMinutes(mDbHelper.get_normaltime(srcid, dstid));
         }
 
-        String str = getFare(stationCodeList);
+        String fares = getFare(stationCodeList);
         // getFare returns "normal:airport". Both parts are added only when the airport part is
         // positive, so "30:60" gives 90 and "30:0" gives 30.
-        int fare = Integer.parseInt(str.split(":")[1]) > 0 ? (Integer.parseInt(str.split(":")[0]) + Integer.parseInt(str.split(":")[1])) : Integer.parseInt(str.split(":")[0]);
+        int fare = Integer.parseInt(fares.split(":")[1]) > 0 ? (Integer.parseInt(fares.split(":")[0]) + Integer.parseInt(fares.split(":")[1])) : Integer.parseInt(fares.split(":")[0]);
 
         single_route_details.add(String.valueOf(timeInMinutes));
         single_route_details.add(String.valueOf(fare));
@@ -1034,14 +1034,14 @@ public class Route_BKP extends AppCompatActivity {
                 path_normal = "191-192-193-194-195-108-107-106-105-104-103-102-101-100-99-98-97-96-95-94-50-93-92-91-90-89-78-77-76-75-74-73-72:38.948";
             }
 
-            String str1 = path_normal.split(":")[0];
+            String codes = path_normal.split(":")[0];
             String fare_normal_route = path_normal.split(":")[1];
-            String str_1[] = str1.split("-");
-            String str2 = "173-41-174-16-175-176-177-103-178-179-180-181-203-204-205-56-206-127";
+            String str_1[] = codes.split("-");
+            String section = "173-41-174-16-175-176-177-103-178-179-180-181-203-204-205-56-206-127";
 
             // True when the whole code list lies inside the fixed sequence or its reverse.
             // Substring matching means the ends of the list may fall inside longer codes.
-            boolean containedInLine = str2.contains(str1) || "127-206-56-205-204-203-181-180-179-178-103-177-176-175-16-174-41-173".contains(str1) ? true : false;
+            boolean containedInLine = section.contains(codes) || "127-206-56-205-204-203-181-180-179-178-103-177-176-175-16-174-41-173".contains(codes) ? true : false;
 
             // Wrapping in "-" keeps "6" from matching inside "16". This branch runs when both ends
             // are on the fixed sequence but the normal path leaves it.
@@ -1051,19 +1051,19 @@ public class Route_BKP extends AppCompatActivity {
                 ArrayList<String> routeNameArray = new ArrayList<String>();
 
                 ArrayList<String> pathArray = new ArrayList<String>();
-                String str_by_hypen[] = str1.split("-");
+                String str_by_hypen[] = codes.split("-");
                 String path_temp = "";
 
                 // The direction is chosen by which end appears first in the forward sequence.
                 // Route 1 is then cut from that sequence, e.g. ends 41 and 16 give "41-174-16".
-                if (str2.indexOf(str_by_hypen[0]) < (str2.indexOf(str_by_hypen[str_by_hypen.length - 1]))) {
-                    path_temp = removeTillWord(str2, str_by_hypen[0]);
+                if (section.indexOf(str_by_hypen[0]) < (section.indexOf(str_by_hypen[str_by_hypen.length - 1]))) {
+                    path_temp = removeTillWord(section, str_by_hypen[0]);
                     int lastItemIndex = path_temp.indexOf(str_by_hypen[str_by_hypen.length - 1]);
                     String str_temp = path_temp.substring(0, lastItemIndex);
                     path_temp = str_temp + str_by_hypen[str_by_hypen.length - 1];
                 } else {
-                    String str3 = "127-206-56-205-204-203-181-180-179-178-103-177-176-175-16-174-41-173";
-                    path_temp = removeTillWord(str3, str_by_hypen[0]);
+                    String reverseSection = "127-206-56-205-204-203-181-180-179-178-103-177-176-175-16-174-41-173";
+                    path_temp = removeTillWord(reverseSection, str_by_hypen[0]);
                     int lastItemIndex = path_temp.indexOf(str_by_hypen[str_by_hypen.length - 1]);
                     String str_temp = path_temp.substring(0, lastItemIndex);
                     path_temp = str_temp + str_by_hypen[str_by_hypen.length - 1];
@@ -1319,7 +1319,7 @@ public class Route_BKP extends AppCompatActivity {
                 dst.setText(sharedPref.getString(Constants.ROUTE_DST, ""));
                 getroute.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
 
                         // Names must match a loaded station exactly, including case. The
                         // same-station check afterwards trims and ignores case.
@@ -1360,7 +1360,7 @@ public class Route_BKP extends AppCompatActivity {
                 prev_search.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The click index arg1 refers to this reversed list, so the list and the
+                        // The click index which refers to this reversed list, so the list and the
                         // adapter rows stay aligned.
                         final ArrayList<ArrayList<String>> allDataTemp = prevSearch_route.getAllData();
                         Collections.reverse(allDataTemp);
@@ -1387,14 +1387,14 @@ public class Route_BKP extends AppCompatActivity {
                             }
                             builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                 @Override
-                                public void onClick(DialogInterface arg0, int arg1) {
-                                    arg0.dismiss();
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
                                 }
                             });
 
                             builder.setAdapter(m_adapter, new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface arg0, int arg1) {
-                                    navigateToResult(allDataTemp.get(arg1).get(1), allDataTemp.get(arg1).get(2));
+                                public void onClick(DialogInterface dialog, int which) {
+                                    navigateToResult(allDataTemp.get(which).get(1), allDataTemp.get(which).get(2));
                                 }
 
                             });
