@@ -116,7 +116,7 @@ public class RouteResultFragment extends Fragment {
         });
         // executeOnExecutor runs this task on the shared pool instead of the serial default, and
         // it exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             new get_details().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             new get_details().execute();
@@ -136,7 +136,7 @@ public class RouteResultFragment extends Fragment {
      */
     private String getFare(ArrayList<String> sources)
     {
-        String nonairportdata = "", str3 = "";
+        String nonairportdata = "", airportdata = "";
         for (int i = 0; i < sources.size(); i++) {
             String station_source = sources.get(i);
             String src = sources.get(0);
@@ -155,30 +155,30 @@ public class RouteResultFragment extends Fragment {
                 // When both ends are airport-connected, every station goes to the airport list and
                 // nothing is fared as normal.
                 if (dstairpotrconnected.equalsIgnoreCase("1") && srcairpotrconnected.equalsIgnoreCase("1")) {
-                    str3 = str3 + station_source + ",";
+                    airportdata = airportdata + station_source + ",";
                 } else {
                     if ((sourceairportconnect.equalsIgnoreCase("1") && lines.contains(","))
                             || sourceairportconnect.equalsIgnoreCase("1")) {
                         if (!(i == 0) && !(i == (sources.size() - 1))) {
                             // A single airport code that is not the previous station is an
                             // isolated entry, so it is dropped before this station is considered.
-                            // With str3 empty, indexOf("") is -1, so the reset changes nothing.
-                            if (str3.split(",").length == 1) {
-                                if (sources.indexOf(str3.split(",")[str3.split(",").length - 1]) != i - 1) {
-                                    str3 = "";
+                            // With airportdata empty, indexOf("") is -1, so the reset changes nothing.
+                            if (airportdata.split(",").length == 1) {
+                                if (sources.indexOf(airportdata.split(",")[airportdata.split(",").length - 1]) != i - 1) {
+                                    airportdata = "";
                                 }
                             }
-                            if (str3.equalsIgnoreCase("") ||
-                                    sources.indexOf(str3.split(",")[str3.split(",").length - 1]) == i - 1) {
+                            if (airportdata.equalsIgnoreCase("") ||
+                                    sources.indexOf(airportdata.split(",")[airportdata.split(",").length - 1]) == i - 1) {
                                 // In the middle of the route, an airport run only starts if the
                                 // next station is also airport-connected, so touching one
                                 // airport-connected station does not open a run.
-                                if (str3.equalsIgnoreCase("") && !(i == sources.size() - 1)) {
+                                if (airportdata.equalsIgnoreCase("") && !(i == sources.size() - 1)) {
                                     if (mDbHelper.isConnectedAirport(Integer.valueOf(sources.get(i + 1))).equals("1") == true) {
-                                        str3 = str3 + station_source + ",";
+                                        airportdata = airportdata + station_source + ",";
                                     }
                                 } else {
-                                    str3 = str3 + station_source + ",";
+                                    airportdata = airportdata + station_source + ",";
                                 }
                             }
 
@@ -187,10 +187,10 @@ public class RouteResultFragment extends Fragment {
                         // airport-connected too, and the last only if the second-last is.
                         if (i == 0) {
                             if (airportconnect.equalsIgnoreCase("1")) {
-                                str3 = str3 + station_source + ",";
+                                airportdata = airportdata + station_source + ",";
                             }
                         } else if (i == (sources.size() - 1) && lastairportconnect.equalsIgnoreCase("1")) {
-                            str3 = str3 + station_source + ",";
+                            airportdata = airportdata + station_source + ",";
                         }
                     }
                     // Non-airport stations, and airport-connected interchanges on more than one
@@ -200,7 +200,7 @@ public class RouteResultFragment extends Fragment {
                             || sourceairportconnect.equalsIgnoreCase("0") ) {
                         if (sourceairportconnect.equalsIgnoreCase("1") && lines.contains(",")) {
                             if (i == 0 || i == (sources.size() - 1)) {
-                                if (str3 == "") {
+                                if (airportdata == "") {
                                     nonairportdata = nonairportdata + station_source + ",";
                                 }
                             } else {
@@ -254,9 +254,9 @@ public class RouteResultFragment extends Fragment {
         }
         // Fewer than 5 characters means too few airport codes to fare, and the airport part stays
         // 0.
-        if (str3.length() >= 5) {
-            String[] air_source = str3.split(",");
-            System.out.println("DATA:x:x: str3:: " + str3);
+        if (airportdata.length() >= 5) {
+            String[] air_source = airportdata.split(",");
+            System.out.println("DATA:x:x: str3:: " + airportdata);
             final_fare = mDbHelper.get_fare_airport(Integer.parseInt(air_source[0]), Integer.parseInt(air_source[(air_source.length) - 1]));
 
         }
@@ -269,8 +269,7 @@ public class RouteResultFragment extends Fragment {
         // Calendar.MONTH is zero-based, so 0 is the first month.
         int day = calendarDate.get(Calendar.DAY_OF_WEEK);
         if (day == Calendar.SUNDAY ||
-                (date == 26 && month == 0) || (date==15 && month== Calendar.AUGUST)|| (date==2 && month== Calendar.OCTOBER))
-        // january-0,august-7,
+                (date == 26 && month == Calendar.JANUARY) || (date==15 && month== Calendar.AUGUST)|| (date==2 && month== Calendar.OCTOBER))
         {
             // Only fares above 10 are reduced, so 30 becomes 20 and a fare of 10 stays 10.
             if(fare>10)
@@ -287,9 +286,9 @@ public class RouteResultFragment extends Fragment {
      * are truncated after multiplying, so "1.5:10" gives 90 + 10 = 100. Null, a string with no
      * colon, or a non-numeric part all return -1, which onPostExecute shows as "-".
      */
-    public static  int parseTimeToMinutes(String s) {
+    public static  int parseTimeToMinutes(String time) {
         try {
-            String[] hourMin = s.split(":");
+            String[] hourMin = time.split(":");
             Double hour = (double) 0;
             hour = Double.parseDouble(hourMin[0]);
             double hoursInMinutes = 0;
@@ -327,14 +326,14 @@ public class RouteResultFragment extends Fragment {
             try
             {
 
-                Cursor c= mDbHelper.get_station_id(src_str);
-                if(c!=null)
-                    srccode= Integer.parseInt(c.getString(0) );
-                c.close();
-                Cursor c1= mDbHelper.get_station_id(dst_str);
-                if(c1!=null)
-                    dstcode= Integer.parseInt(c1.getString(0) );
-                c1.close();
+                Cursor srcCursor= mDbHelper.get_station_id(src_str);
+                if(srcCursor!=null)
+                    srccode= Integer.parseInt(srcCursor.getString(0) );
+                srcCursor.close();
+                Cursor dstCursor= mDbHelper.get_station_id(dst_str);
+                if(dstCursor!=null)
+                    dstcode= Integer.parseInt(dstCursor.getString(0) );
+                dstCursor.close();
 
                 // path is "codes:distance", with codes joined by '-', e.g. "5-6-7:3.2". route[1]
                 // becomes the distance shown.
@@ -356,11 +355,11 @@ public class RouteResultFragment extends Fragment {
                 info.add(String.valueOf(totalstations.size()-1));
                 boolean airport = false;
 
-                String list1=mDbHelper.isConnectedAirport(srccode);
-                String list2=mDbHelper.isConnectedAirport(dstcode);
+                String srcAirport=mDbHelper.isConnectedAirport(srccode);
+                String dstAirport=mDbHelper.isConnectedAirport(dstcode);
 
                 // both ends are on the airport line
-                if(list1.equalsIgnoreCase("1") && list2.equalsIgnoreCase("1") )
+                if(srcAirport.equalsIgnoreCase("1") && dstAirport.equalsIgnoreCase("1") )
                 {
                     airport = true;
                 }
@@ -413,16 +412,15 @@ public class RouteResultFragment extends Fragment {
                 }
                 else if(inter_in_air.equals("0")) //time to and from interchange station with airport
                 {
-                    int a=totalstations.indexOf("49");
-                    int t=totalstations.indexOf("121");
-                    // a < t means 49 comes before 121 from the source. The legs are source→49
+                    int pos49=totalstations.indexOf("49");
+                    int pos121=totalstations.indexOf("121");
+                    // pos49 < pos121 means 49 comes before 121 from the source. The legs are source→49
                     // normal, 49→121 airport, then 121→destination normal. When the source is 49
                     // itself, the first two legs become one airport leg.
-                    boolean x=(a<t);
-                    if (x) {
+                    if (pos49<pos121) {
                         //delhiairportmetro to source and destination and airport time for interchnage
                         String waittime, dstairport, t1;
-                        if (!(a == 0)) {
+                        if (!(pos49 == 0)) {
                             // A leg time of "0" has no colon, so parseTimeToMinutes would return
                             // -1 for it; swapping in "00:00" makes that leg add 0 minutes to the
                             // total instead.
@@ -462,7 +460,7 @@ public class RouteResultFragment extends Fragment {
                     else {
                         String waittime, dstmetro, t1;
 
-                        if (!(t == 0)) {
+                        if (!(pos121 == 0)) {
                             if (mDbHelper.get_normaltime(srccode, 121).equals("0")) {
                                 t1 = "00:00";
                             } else {
@@ -921,10 +919,10 @@ public class RouteResultFragment extends Fragment {
                 }
                 station.setText(info.get(0));
 
-                int c=uniqueVals.size()-1;//interchange station
+                int interchanges=uniqueVals.size()-1;//interchange station
                 if(totalstations.indexOf("181")>0 &&  totalstations.indexOf("181")<totalstations.size()-1)
                 {
-                    c=c+1;
+                    interchanges=interchanges+1;
                 }
                 if(totalstations.indexOf("89")>0 &&  totalstations.indexOf("89")<totalstations.size()-1)
                 {
@@ -932,11 +930,11 @@ public class RouteResultFragment extends Fragment {
 
                     if((Integer.parseInt(totalstations.get(yellow-1))==78 && Integer.parseInt(totalstations.get(yellow+1))==88) || ((Integer.parseInt(totalstations.get(yellow-1))==88 && Integer.parseInt(totalstations.get(yellow+1))==78)))
                     {
-                        c=c+1;
+                        interchanges=interchanges+1;
                     }
                 }
 
-                inter.setText(String.valueOf(c));
+                inter.setText(String.valueOf(interchanges));
 
 
                 DesignDemoRecyclerAdapter adapter = new DesignDemoRecyclerAdapter(stationenglish,stationhindi,getActivity(),connectedline,bubbleColor,line);
