@@ -164,8 +164,8 @@ public class RouteDetailFragment extends Fragment {
      * parallel lists of the same length.
      */
     ArrayList buildDirections(List stationNames_, List stationLines) {
-        ArrayList al;
-        al = new ArrayList();
+        ArrayList directions;
+        directions = new ArrayList();
         for (int x = 0; x < stationNames_.size(); x++) {
             // Non-airport stations count as line stations. An airport-drawable station counts only
             // in the listed interchange pairs, and never at the first or last position.
@@ -220,18 +220,18 @@ public class RouteDetailFragment extends Fragment {
 
                         // Starting at x + 1 measures the direction to the next regular stop past
                         // the airport segment.
-                        int indxx = findNextStop((x + 1), stationLines, stationNames_);
+                        int nextStop = findNextStop((x + 1), stationLines, stationNames_);
 
-                        al.add(metroData.getTowardsBetween(((String) stationNames_.get(x)), ((String) stationNames_.get(indxx))));
+                        directions.add(metroData.getTowardsBetween(((String) stationNames_.get(x)), ((String) stationNames_.get(nextStop))));
                     } else if ((((String) stationNames_.get(x - 1)).equals("Noida Sec-52")) && (((String) stationNames_.get(x)).equals("Noida Sector 51"))) {
 
 
-                        al.add("Towards Depot Station");
+                        directions.add("Towards Depot Station");
                     } else {
-                        al.add("");
+                        directions.add("");
                     }
-                } catch (Exception ssd) {
-                    System.out.println("ERROR" + ssd.getMessage());
+                } catch (Exception e) {
+                    System.out.println("ERROR" + e.getMessage());
                 }
 
             } else {
@@ -242,16 +242,16 @@ public class RouteDetailFragment extends Fragment {
                 List<String> lineIds = new ArrayList<>();
                 String firstLine = "";
                 List<String> stationPath = metroData.getConnectedLineIds((String) stationNames_.get(x));
-                List<String> stationPath_2 = metroData.getConnectedLineIds((String) stationNames_.get(x + 1));
+                List<String> nextStationPath = metroData.getConnectedLineIds((String) stationNames_.get(x + 1));
 
                 System.out.println("test ::::::: : ");
                 System.out.println(stationPath);
-                System.out.println(stationPath_2);
-                // firstLine ends as the last id of stationPath that also appears in stationPath_2.
+                System.out.println(nextStationPath);
+                // firstLine ends as the last id of stationPath that also appears in nextStationPath.
                 // Example: ["2","4"] and ["4","7"] give "4".
                 for (int i = 0; i < stationPath.size(); i++) {
-                    for (int j = 0; j < stationPath_2.size(); j++) {
-                        if (stationPath.get(i).equals(stationPath_2.get(j))) {
+                    for (int j = 0; j < nextStationPath.size(); j++) {
+                        if (stationPath.get(i).equals(nextStationPath.get(j))) {
                             firstLine = stationPath.get(i);
                         }
                     }
@@ -261,7 +261,7 @@ public class RouteDetailFragment extends Fragment {
 
                 // When both stations list the same several lines, including "4", line "4" wins
                 // over whatever shared id the loop picked.
-                if (stationPath.equals(stationPath_2) && !(stationPath.size() == 1 || stationPath_2.size() == 1) && (stationPath_2.contains("4") || stationPath.contains("4"))){
+                if (stationPath.equals(nextStationPath) && !(stationPath.size() == 1 || nextStationPath.size() == 1) && (nextStationPath.contains("4") || stationPath.contains("4"))){
                     firstLine = "4";
                 } else if (firstLine.equals("")) {
                     // With no shared line, the current station's first line is used.
@@ -273,7 +273,7 @@ public class RouteDetailFragment extends Fragment {
                 if (firstLine.equals("4")) {
                     // Line "4" measures toward the next regular stop, so airport-drawable stations
                     // in between are skipped.
-                    al.add(metroData.getTowardsBetween((String) stationNames_.get(x), (String) stationNames_.get(findNextStop((x + 1), stationLines, stationNames_))));
+                    directions.add(metroData.getTowardsBetween((String) stationNames_.get(x), (String) stationNames_.get(findNextStop((x + 1), stationLines, stationNames_))));
                 } else {
                     String direction = "";
 
@@ -383,13 +383,13 @@ public class RouteDetailFragment extends Fragment {
 
 
                     // Added even when empty.
-                    al.add(direction);
+                    directions.add(direction);
                 }
             }
             System.out.println("TOOWARDS");
-            System.out.println(al);
+            System.out.println(directions);
         }
-        return al;
+        return directions;
     }
 
     // Returns "<metro fare>:<airport line fare>" for the given list of station ids.
@@ -453,10 +453,10 @@ public class RouteDetailFragment extends Fragment {
                             if ((j != 0) && (j != stops.size() - 1)) {
                                 // The last id already in metroFare is compared with the previous
                                 // stop. A gap inserts "-" to start a separate metro segment.
-                                String par_x1 = metroFare.split(",")[metroFare.split(",").length - 1];
-                                String chr_x = (String) stops.get(j - 1);
-                                if (!par_x1.equals("")) {
-                                    if (!par_x1.equals(chr_x)) {
+                                String lastMetroStop = metroFare.split(",")[metroFare.split(",").length - 1];
+                                String previousStop = (String) stops.get(j - 1);
+                                if (!lastMetroStop.equals("")) {
+                                    if (!lastMetroStop.equals(previousStop)) {
                                         metroFare = metroFare + "-" + current + ",";
                                         j++;
                                         continue;
@@ -489,22 +489,22 @@ public class RouteDetailFragment extends Fragment {
         // as getFare(3,5) + getFare(9,11).
         if (metroFare.length() >= 4 && metroFare.contains("-")) {
             String[] arr = metroFare.split("-");
-            int num1 = fragment.metroData.getFare(Integer.parseInt(arr[0].split(",")[0]), Integer.parseInt(arr[0].split(",")[arr[0].split(",").length - 1]));
-            int num2 = fragment.metroData.getFare(Integer.parseInt(arr[1].split(",")[0]), Integer.parseInt(arr[1].split(",")[arr[1].split(",").length - 1]));
+            int firstFare = fragment.metroData.getFare(Integer.parseInt(arr[0].split(",")[0]), Integer.parseInt(arr[0].split(",")[arr[0].split(",").length - 1]));
+            int secondFare = fragment.metroData.getFare(Integer.parseInt(arr[1].split(",")[0]), Integer.parseInt(arr[1].split(",")[arr[1].split(",").length - 1]));
 
-            metroMoney = num1 + num2;
+            metroMoney = firstFare + secondFare;
         } else if (metroFare.length() >= 4) {
             String[] arr = metroFare.split(",");
 
             metroMoney = fragment.metroData.getFare(Integer.parseInt(arr[0]), Integer.parseInt(arr[arr.length - 1]));
         }
-        int money = 0;
+        int airportMoney = 0;
         // The airport fare runs from the first collected id to the last.
         if (airportFare.length() >= 5) {
             String[] arr = airportFare.split(",");
             System.out.println("DATA:x:x: str3:: " + airportFare);
 
-            money = fragment.metroData.getAirportFare(Integer.parseInt(arr[0]), Integer.parseInt(arr[arr.length - 1]));
+            airportMoney = fragment.metroData.getAirportFare(Integer.parseInt(arr[0]), Integer.parseInt(arr[arr.length - 1]));
         }
         // Uses the device's current date and time zone.
         Calendar mCal = Calendar.getInstance();
@@ -513,7 +513,7 @@ public class RouteDetailFragment extends Fragment {
 
 
         // Sundays and national holidays reduce the metro fare by 10
-        if (mCal.get(Calendar.DAY_OF_WEEK) == 1 || (dom == 26 && month == 0) || (dom == 15 && month == 7) || (dom == 2 && month == 9)) {
+        if (mCal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY || (dom == 26 && month == Calendar.JANUARY) || (dom == 15 && month == Calendar.AUGUST) || (dom == 2 && month == Calendar.OCTOBER)) {
 
 
             // Fares of 10 or less are left unchanged. Example: 30 becomes 20, and 10 stays 10.
@@ -525,7 +525,7 @@ public class RouteDetailFragment extends Fragment {
 
         }
         // Example result: "20:0" when no airport segment was found.
-        result = metroMoney + ":" + money;
+        result = metroMoney + ":" + airportMoney;
         return result;
     }
 
