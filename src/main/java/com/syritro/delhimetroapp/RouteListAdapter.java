@@ -18,9 +18,9 @@ public class RouteListAdapter extends BaseAdapter {
     Context context;
     ArrayList routes;
 
-    RouteListAdapter(ArrayList arrayList, Context context2) {
-        this.context = context2;
-        this.routes = arrayList;
+    RouteListAdapter(ArrayList routes, Context context) {
+        this.context = context;
+        this.routes = routes;
     }
 
     public int getCount() {
@@ -35,12 +35,12 @@ public class RouteListAdapter extends BaseAdapter {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         RouteViewHolder routeViewHolder;
         // Only a fresh row is inflated and tagged. A recycled row must carry the RouteViewHolder
         // tag set here, or the cast below fails.
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.routes_list_row, (ViewGroup) null);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.routes_list_row, null);
             routeViewHolder = new RouteViewHolder();
             routeViewHolder.routeNumberView = (TextView) view.findViewById(R.id.routes_no);
             routeViewHolder.fromView = (TextView) view.findViewById(R.id.routes_from);
@@ -50,9 +50,9 @@ public class RouteListAdapter extends BaseAdapter {
             routeViewHolder = (RouteViewHolder) view.getTag();
         }
         if (this.routes.size() > 0) {
-            routeViewHolder.routeNumberView.setText((CharSequence) ((HashMap) this.routes.get(i)).get("routeno"));
-            routeViewHolder.fromView.setText((CharSequence) ((HashMap) this.routes.get(i)).get("from"));
-            routeViewHolder.toView.setText((CharSequence) ((HashMap) this.routes.get(i)).get("to"));
+            routeViewHolder.routeNumberView.setText((CharSequence) ((HashMap) this.routes.get(position)).get("routeno"));
+            routeViewHolder.fromView.setText((CharSequence) ((HashMap) this.routes.get(position)).get("from"));
+            routeViewHolder.toView.setText((CharSequence) ((HashMap) this.routes.get(position)).get("to"));
         }
         return view;
     }
