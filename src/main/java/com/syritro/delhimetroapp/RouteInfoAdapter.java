@@ -26,10 +26,10 @@ public class RouteInfoAdapter extends BaseAdapter {
     String stationname;
     InterstitialAd interstitialAds;
 
-    RouteInfoAdapter(List<String> list, Context c, String stname) {
+    RouteInfoAdapter(List<String> list, Context c, String stationName) {
         this.c = c;
         item = list;
-        stationname = stname;
+        stationname = stationName;
         //load interstitial
         interstitialAds = new InterstitialAd(this.c.getApplicationContext());
         interstitialAds.setAdUnitId(this.c.getResources().getString(R.string.inter1));
@@ -43,8 +43,8 @@ public class RouteInfoAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
         });
     }

@@ -44,7 +44,7 @@ public class RouteListAdapter2 extends BaseAdapter {
     /**
      * Always null; clicks identify rows by position.
      */
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
@@ -59,8 +59,8 @@ public class RouteListAdapter2 extends BaseAdapter {
 
         // The holder is kept as the tag so recycled rows skip view lookups.
         if (convertView == null) {
-            LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = vi.inflate(R.layout.single_coach_list_view1, null);
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.single_coach_list_view1, null);
 
             holder = new RowHolder();
             holder.title = (TextView) convertView.findViewById(R.id.tv_row_title);

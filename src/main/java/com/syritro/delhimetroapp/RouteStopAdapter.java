@@ -53,7 +53,7 @@ public class RouteStopAdapter extends BaseAdapter {
     /**
      * Always null; rows are identified by position alone.
      */
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
@@ -71,8 +71,8 @@ public class RouteStopAdapter extends BaseAdapter {
             // The holder is kept as the view's tag so a recycled row skips the findViewById
             // lookups.
             if (convertView == null) {
-                LayoutInflater vi = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = vi.inflate(R.layout.single_bus_route_row, null);
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                convertView = inflater.inflate(R.layout.single_bus_route_row, null);
 
                 navHolder = new RouteCardHolder();
 
@@ -227,9 +227,9 @@ public class RouteStopAdapter extends BaseAdapter {
                 navHolder.cardView.setOnClickListener(new StationItemClickListener(this, position));
             }
 
-        } catch (Exception w) {
+        } catch (Exception e) {
 
-            System.out.println("exxxxx :" + w.getMessage());
+            System.out.println("exxxxx :" + e.getMessage());
         }
 
         return convertView;

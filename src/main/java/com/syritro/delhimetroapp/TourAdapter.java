@@ -22,9 +22,9 @@ public class TourAdapter extends BaseAdapter {
     Activity activity;
     ArrayList<HashMap<String, String>> data;
 
-    TourAdapter(ArrayList<HashMap<String, String>> list_tour, Activity a) {
-        activity = a;
-        data = list_tour;
+    TourAdapter(ArrayList<HashMap<String, String>> tours, Activity activity) {
+        this.activity = activity;
+        data = tours;
     }
 
     public int getCount() {
