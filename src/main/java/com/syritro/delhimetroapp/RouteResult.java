@@ -57,7 +57,7 @@ public class RouteResult extends AppCompatActivity {
 
         try {
             System.gc();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
         purchaseHelper = new AdsPreferences(this);
@@ -82,12 +82,12 @@ public class RouteResult extends AppCompatActivity {
             adContainer.setVisibility(View.GONE);
         }
 
-        ImageView RefImage = findViewById(R.id.main_headImage);
+        ImageView headImage = findViewById(R.id.main_headImage);
         try {
 
             Animation myFadeInAnimation = AnimationUtils.loadAnimation(RouteResult.this, R.anim.main_anim);
-            RefImage.startAnimation(myFadeInAnimation);
-        } catch (Exception e2) {
+            headImage.startAnimation(myFadeInAnimation);
+        } catch (Exception e) {
         }
         LinearLayout headerPane = findViewById(R.id.main_newsListHeaderPane);
         headerPane.setOnClickListener(new ButtonClickListener(this)
@@ -119,11 +119,11 @@ public class RouteResult extends AppCompatActivity {
         TabLayout tabLayout = findViewById(R.id.tab_layout);
 
         for (int i = 0; i < data.size(); i++) {
-            TabLayout.Tab tb = tabLayout.newTab();
-            tb.setText(data.get(i));
-            tabLayout.addTab(tb);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(data.get(i));
+            tabLayout.addTab(tab);
         }
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
 
         final ViewPager viewPager = findViewById(R.id.pager);
@@ -148,7 +148,7 @@ public class RouteResult extends AppCompatActivity {
         finish();
         try {
             System.gc();
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         super.onBackPressed();
         showInterstitial();

@@ -10,7 +10,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -94,14 +93,14 @@ public class Tour extends AppCompatActivity {
         }
 
 
-        ImageView RefImage = findViewById(R.id.main_headImage);
+        ImageView headImage = findViewById(R.id.main_headImage);
         try {
 
             Animation myFadeInAnimation = AnimationUtils.loadAnimation(Tour.this, R.anim.main_anim);
-            RefImage.startAnimation(myFadeInAnimation);
-        } catch (Exception e2) {
+            headImage.startAnimation(myFadeInAnimation);
+        } catch (Exception e) {
         }
-        ((LinearLayout) findViewById(R.id.main_newsListHeaderPane)).setOnClickListener(new ClickNavigationListener(this));
+        findViewById(R.id.main_newsListHeaderPane).setOnClickListener(new ClickNavigationListener(this));
 
         // changing status bar color
         Window window = this.getWindow();
