@@ -67,9 +67,9 @@ public final class ResultCallback implements OnCompleteListener {
         }
     }
 
-    public ResultCallback(DtcBus dtcBus, int index) {
+    public ResultCallback(DtcBus dtcBus, int kind) {
 
-        this.kind = index;
+        this.kind = kind;
         this.target = dtcBus;
 
     }

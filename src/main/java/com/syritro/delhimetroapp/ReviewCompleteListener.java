@@ -28,8 +28,8 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     /**
      * Review task callback for the Route screen. Its modes are the reverse of ParkingTaskListener's.
      */
-    public ReviewCompleteListener(Route route, int i) {
-        this.mode = i;
+    public ReviewCompleteListener(Route route, int mode) {
+        this.mode = mode;
         this.route = route;
         this.owner = null;
     }

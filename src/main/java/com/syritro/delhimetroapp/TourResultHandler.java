@@ -1,7 +1,5 @@
 package com.syritro.delhimetroapp;
 
-import android.app.Activity;
-
 import com.google.android.play.core.review.ReviewInfo;
 
 import java.util.Objects;
@@ -14,8 +12,8 @@ public final class TourResultHandler implements OnCompleteListener {
     public final int mode;
     public final Tour tour;
 
-    public TourResultHandler(Tour tour, int i) {
-        this.mode = i;
+    public TourResultHandler(Tour tour, int mode) {
+        this.mode = mode;
         this.tour = tour;
     }
 
@@ -23,11 +21,10 @@ public final class TourResultHandler implements OnCompleteListener {
     public final void onComplete(Task task) {
         switch (this.mode) {
             case 0:
-                ((Activity) this.tour).finish();
+                this.tour.finish();
                 return;
             default:
                 Tour tour = this.tour;
-                int i = Tour.DEFAULT_CODE;
                 Objects.requireNonNull(tour);
                 // A failed task leaves reviewInfo unchanged, so an earlier value survives.
                 if (task.isSuccessful()) {
