@@ -81,8 +81,7 @@ class FareDialogListener implements DialogInterface.OnClickListener
                 break;
             }
             default:{
-                MainActivity mainActivity = ((MainActivity) target);
-                mainActivity.finish();
+                ((MainActivity) target).finish();
             }
         }
     }

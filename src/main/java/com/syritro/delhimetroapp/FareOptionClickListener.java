@@ -11,9 +11,9 @@ class FareOptionClickListener implements DialogInterface.OnClickListener {
     public final int option;
     final Fare fare;
 
-    public FareOptionClickListener(Fare fare, int i) {
-        this.option = i;
-        switch (i) {
+    public FareOptionClickListener(Fare fare, int option) {
+        this.option = option;
+        switch (option) {
             case 1:
                 this.fare = fare;
                 return;
@@ -30,19 +30,17 @@ class FareOptionClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         switch (this.option) {
             // Options 0 and 1 show routeMatrix without checking its length.
             case 0: {
-                Fare target = this.fare;
-                target.selectedRoute = target.routeMatrix;
-                target.showFare(target.selectedRoute);
+                this.fare.selectedRoute = this.fare.routeMatrix;
+                this.fare.showFare(this.fare.selectedRoute);
                 return;
             }
             case 1: {
-                Fare target = this.fare;
-                target.selectedRoute = target.routeMatrix;
-                target.showFare(target.selectedRoute);
+                this.fare.selectedRoute = this.fare.routeMatrix;
+                this.fare.showFare(this.fare.selectedRoute);
                 return;
             }
             case 2:
@@ -50,15 +48,14 @@ class FareOptionClickListener implements DialogInterface.OnClickListener {
                     // A route of length 1 or less is treated as no route, and only a toast is
                     // shown.
                     if (this.fare.routeMatrix.length() > 1) {
-                        Fare target = this.fare;
-                        target.selectedRoute = target.routeMatrix;
+                        this.fare.selectedRoute = this.fare.routeMatrix;
                         this.fare.showFare(this.fare.selectedRoute);
                         return;
                     }
-                    Toast.makeText(this.fare, "Sorry, we don't have route for these stations.", 0).show();
+                    Toast.makeText(this.fare, "Sorry, we don't have route for these stations.", Toast.LENGTH_SHORT).show();
                     return;
-                } catch (Exception e2) {
-                    Toast.makeText(this.fare, e2.toString(), 0).show();
+                } catch (Exception e) {
+                    Toast.makeText(this.fare, e.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default: {
@@ -74,15 +71,14 @@ class FareOptionClickListener implements DialogInterface.OnClickListener {
                 }
                 try {
                     if (violetRoute.length() > 1) {
-                        Fare target = this.fare;
-                        target.selectedRoute = violetRoute;
+                        this.fare.selectedRoute = violetRoute;
                         this.fare.showFare(this.fare.selectedRoute);
                         return;
                     }
-                    Toast.makeText(this.fare, "Sorry, we don't have route for these stations.", 0).show();
+                    Toast.makeText(this.fare, "Sorry, we don't have route for these stations.", Toast.LENGTH_SHORT).show();
                     return;
-                } catch (Exception e2) {
-                    Toast.makeText(this.fare, e2.toString(), 0).show();
+                } catch (Exception e) {
+                    Toast.makeText(this.fare, e.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

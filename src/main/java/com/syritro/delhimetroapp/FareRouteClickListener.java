@@ -12,9 +12,9 @@ class FareRouteClickListener implements DialogInterface.OnClickListener {
     public final int option;
     final Object fare;
 
-    public FareRouteClickListener(Fare fare, int i) {
-        this.option = i;
-        switch (i) {
+    public FareRouteClickListener(Fare fare, int option) {
+        this.option = option;
+        switch (option) {
             case 1:
                 this.fare = fare;
                 return;
@@ -25,33 +25,32 @@ class FareRouteClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         switch (this.option) {
             case 0:
                 // Option 0 swaps one fixed sequence in violetRouteMatrix for an alternative. If
                 // the forward sequence is absent, the reversed sequence is replaced by the
                 // reversed alternative. When neither is present the string is unchanged. Only
                 // selectedRoute is set here, and violetRouteMatrix itself keeps its value.
-                String str = "178-103-102-101-100-35-34-13";
-                String str2;
+                String run = "178-103-102-101-100-35-34-13";
+                String replacement;
                 try {
                     if (((Fare) this.fare).violetRouteMatrix.contains("178-103-102-101-100-35-34-13")) {
-                        str2 = "178-103-177-176-175-16-15-14-13";
+                        replacement = "178-103-177-176-175-16-15-14-13";
                     } else {
-                        str = "13-34-35-100-101-102-103-178";
-                        str2 = "13-14-15-16-175-176-177-103-178";
+                        run = "13-34-35-100-101-102-103-178";
+                        replacement = "13-14-15-16-175-176-177-103-178";
                     }
-                    String replace = ((Fare) this.fare).violetRouteMatrix.replace(str, str2);
-                    if (replace.length() > 1) {
-                        Object target = this.fare;
-                        ((Fare) target).selectedRoute = replace;
-                        ((Fare) target).showFare(((Fare) this.fare).selectedRoute);
+                    String route = ((Fare) this.fare).violetRouteMatrix.replace(run, replacement);
+                    if (route.length() > 1) {
+                        ((Fare) this.fare).selectedRoute = route;
+                        ((Fare) this.fare).showFare(((Fare) this.fare).selectedRoute);
                         return;
                     }
-                    Toast.makeText((Fare) this.fare, "Sorry, we don't have route for these stations.", 0).show();
+                    Toast.makeText((Fare) this.fare, "Sorry, we don't have route for these stations.", Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception e) {
-                    Toast.makeText((Fare) this.fare, e.toString(), 0).show();
+                    Toast.makeText((Fare) this.fare, e.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:
@@ -77,28 +76,26 @@ class FareRouteClickListener implements DialogInterface.OnClickListener {
                                 ((Fare) this.fare).routeMatrix = ((Fare) this.fare).routeMatrix.replace("108-107-106-105-104-103-102-101-100-99-98-97-96-95-94-50-93-92-91-90-89-88-87-86-85-84-83-82-81", "108-195-194-193-192-191-190-189-188-187-186-59-185-184-183-182-131-167-166-165-164-163-162-161-81");
                             }
                         } else {
-                            Fare fare2 = (Fare) this.fare;
-                            fare2.routeMatrix = fare2.routeMatrix.replace("81-82-83-84-85-86-87-88-89-90-91-92-93-50-94-95-96-97-98-99-100-101-102-103-104-105-106-107-108-195", "81-161-162-163-164-165-166-167-131-182-183-184-185-59-186-187-188-189-190-191-192-193-194-195");
+                            ((Fare) this.fare).routeMatrix = ((Fare) this.fare).routeMatrix.replace("81-82-83-84-85-86-87-88-89-90-91-92-93-50-94-95-96-97-98-99-100-101-102-103-104-105-106-107-108-195", "81-161-162-163-164-165-166-167-131-182-183-184-185-59-186-187-188-189-190-191-192-193-194-195");
                         }
                     }
                     // Same length rule as in FareOptionClickListener: length 1 or less means no
                     // route.
                     if (((Fare) this.fare).routeMatrix.length() > 1) {
-                        Object target = this.fare;
-                        ((Fare) target).selectedRoute = ((Fare) target).routeMatrix;
+                        ((Fare) this.fare).selectedRoute = ((Fare) this.fare).routeMatrix;
                         ((Fare) this.fare).showFare(((Fare) this.fare).selectedRoute);
                         return;
                     }
-                    Toast.makeText((Fare) this.fare, "Sorry, we don't have route for these stations.", 0).show();
+                    Toast.makeText((Fare) this.fare, "Sorry, we don't have route for these stations.", Toast.LENGTH_SHORT).show();
                     return;
-                } catch (Exception e2) {
-                    Toast.makeText((Fare) this.fare, e2.toString(), 0).show();
+                } catch (Exception e) {
+                    Toast.makeText((Fare) this.fare, e.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
                 // Any other option, including the MainNavigationHandler one, only cancels the
                 // dialog.
-                dialogInterface.cancel();
+                dialog.cancel();
                 return;
         }
     }
