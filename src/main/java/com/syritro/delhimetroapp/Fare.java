@@ -245,7 +245,7 @@ public class Fare extends BaseActivity {
             // An empty routeMatrix (no route) gives an empty path. pathArray[0] and the last
             // element are the two end station ids.
             final String path = f.routeMatrix.split(":")[0];
-            final String twoDigitPath = f.routeMatrix.contains(":") ? f.routeMatrix.split(":")[1] : "";
+            final String distance = f.routeMatrix.contains(":") ? f.routeMatrix.split(":")[1] : "";
             final String[] pathArray = path.split("-");
             // This is a substring test on plain strings, with no '-' padding. Any path that is a
             // contiguous piece of either line string counts, including a partial id.
@@ -255,7 +255,7 @@ public class Fare extends BaseActivity {
             if (!isNoidaRoute && ("-173-41-174-16-175-176-177-103-178-179-180-181-203-204-205-56-206-127-".contains("-" + pathArray[0] + "-")) && ("-173-41-174-16-175-176-177-103-178-179-180-181-203-204-205-56-206-127-".contains("-" + pathArray[pathArray.length - 1] + "-"))) {
                 SearchDialogBuilder builder = new SearchDialogBuilder(f);
                 builder.setMessage("Get Fare of route?");
-                builder.setPositiveButton("Route 1", new RouteSearchClickListener(f, path, twoDigitPath));
+                builder.setPositiveButton("Route 1", new RouteSearchClickListener(f, path, distance));
                 builder.setNegativeButton("Route 2", new FareOptionClickListener(f, 3));
                 builder.setNeutralButton("Route 3", new FareOptionClickListener(f, 0));
                 Dialog d = builder.create();
@@ -305,8 +305,7 @@ public class Fare extends BaseActivity {
         ArrayList<String> trunkRoute = new ArrayList<String>();
         ArrayList<String> feederRoute = new ArrayList<String>();
 
-        String routePathVal = routePath;
-        StringTokenizer tokens = new StringTokenizer(routePathVal.split(":")[DEFAULT_VALUE], "-");
+        StringTokenizer tokens = new StringTokenizer(routePath.split(":")[DEFAULT_VALUE], "-");
         String f = "";
         String s = "";
         while (tokens.hasMoreElements()) {
@@ -383,8 +382,8 @@ public class Fare extends BaseActivity {
             String lastStationIsAirport = database.getAirportConnection(Integer.valueOf(lastStation));
             String currentStationIsAirport = database.getAirportConnection(Integer.valueOf(currentStation));
             // With a single trunk station, both neighbours are that station itself.
-            String f_stationIsAirport = database.getAirportConnection(Integer.valueOf(path.get(Math.min(1, path.size()-1))));
-            String ls_stationIsAirport = database.getAirportConnection(Integer.valueOf(path.get(Math.max(path.size()-2, 0))));
+            String secondStationIsAirport = database.getAirportConnection(Integer.valueOf(path.get(Math.min(1, path.size()-1))));
+            String secondToLastStationIsAirport = database.getAirportConnection(Integer.valueOf(path.get(Math.max(path.size()-2, 0))));
             String allLinesConnectingCurrentStation = database.getConnectedLines(Integer.valueOf(currentStation));
 
             try {
@@ -409,9 +408,9 @@ public class Fare extends BaseActivity {
                         // At i == 0 the start joins f when the second station is airport-line.
                         // Otherwise the station joins when the second-to-last station is.
                         if(i == 0) {
-                            if (f_stationIsAirport.equalsIgnoreCase("1")) f += currentStation + ",";
+                            if (secondStationIsAirport.equalsIgnoreCase("1")) f += currentStation + ",";
                         }else{
-                            if (ls_stationIsAirport.equalsIgnoreCase("1")) f += currentStation + ",";
+                            if (secondToLastStationIsAirport.equalsIgnoreCase("1")) f += currentStation + ",";
                         }
                     }
 
@@ -452,47 +451,45 @@ public class Fare extends BaseActivity {
                 i++;
             }
         }
-        int airportFare = 0;
+        int ordinaryFare = 0;
         // The threshold counts characters, not stations. "1,2," (length 4) passes.
         if (s.length() >= 4) {
             if (s.contains("-")) {
                 // Only the first two legs are priced. For example "1,2,-3,4," is priced as 1→2
                 // plus 3→4.
-                String[] numbers = s.split("-");
-                String[] no1 = numbers[0].split(",");
-                String[] no2 = numbers[1].split(",");
-                airportFare += database.getFare(Integer.parseInt(no1[0]), Integer.parseInt(no1[no1.length - 1]));
-                airportFare += database.getFare(Integer.parseInt(no2[0]), Integer.parseInt(no2[no2.length - 1]));
+                String[] legs = s.split("-");
+                String[] firstLeg = legs[0].split(",");
+                String[] secondLeg = legs[1].split(",");
+                ordinaryFare += database.getFare(Integer.parseInt(firstLeg[0]), Integer.parseInt(firstLeg[firstLeg.length - 1]));
+                ordinaryFare += database.getFare(Integer.parseInt(secondLeg[0]), Integer.parseInt(secondLeg[secondLeg.length - 1]));
             } else {
                 String[] numbers = s.split(",");
-                airportFare += database.getFare(Integer.parseInt(numbers[0]), Integer.parseInt(numbers[numbers.length - 1]));
+                ordinaryFare += database.getFare(Integer.parseInt(numbers[0]), Integer.parseInt(numbers[numbers.length - 1]));
             }
         }
-        int ongoingFare = 0;
+        int airportFare = 0;
         // For example "12,13," is priced from its first to its last id.
         if (f.length() >= 5) {
             String[] data = f.split(",");
             System.out.println("DATA:x:x: str3:: " + f);
-            ongoingFare = database.getAirportFare(Integer.parseInt(data[0]), Integer.parseInt(data[data.length - 1]));
+            airportFare = database.getAirportFare(Integer.parseInt(data[0]), Integer.parseInt(data[data.length - 1]));
         }
 
 
         final Calendar calendar = Calendar.getInstance();
         final int day = calendar.get(Calendar.DATE);
         final int month = calendar.get(Calendar.MONTH);
-        // Calendar.MONTH is zero-based, so each month value below is one less than the calendar
-        // month number.
         final int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
-        // Subtracts 10 only when airportFare exceeds 10. For example 30 becomes 20, while 10 stays
+        // Subtracts 10 only when ordinaryFare exceeds 10. For example 30 becomes 20, while 10 stays
         // 10.
-        if ((dayOfWeek == Calendar.SUNDAY || (day == 26 && month == 0) || (day == 15 && month == 7) || (day == 2 && month == 9)) && airportFare > 10) {
-            airportFare -= 10;
+        if ((dayOfWeek == Calendar.SUNDAY || (day == 26 && month == Calendar.JANUARY) || (day == 15 && month == Calendar.AUGUST) || (day == 2 && month == Calendar.OCTOBER)) && ordinaryFare > 10) {
+            ordinaryFare -= 10;
         }
 
         // The format is "getFare part:airport part". For example "30:20" gives 50, and "30:0"
         // gives 30. An empty trunk (both ends feeder) prices "0:0".
-        String routeFareFinalResult = path.isEmpty() || (Integer.parseInt(path.get(0)) >= 1001 && Integer.parseInt(path.get(path.size() - 1)) >= 1001) ? "0:0" : airportFare + ":" + ongoingFare;
+        String routeFareFinalResult = path.isEmpty() || (Integer.parseInt(path.get(0)) >= 1001 && Integer.parseInt(path.get(path.size() - 1)) >= 1001) ? "0:0" : ordinaryFare + ":" + airportFare;
 
         String totalfareString;
         if (Integer.parseInt(routeFareFinalResult.split(":")[1]) > 0) {
