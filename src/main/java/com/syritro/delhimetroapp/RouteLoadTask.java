@@ -34,7 +34,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... arg0) {
+	protected Void doInBackground(Void... params) {
 
 		try {
 			System.out.println("START WORKING >>>>>>> ");
@@ -74,12 +74,12 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 			// destination, route summary,minutes and distance
 			summary.add(String.valueOf(routeCodes.size() - 1));
 
-			String airMins, airStops;
-			airMins = activity.metroData.getAirportConnection(activity.pendingMinutes);
-			airStops = activity.metroData.getAirportConnection(activity.pendingStops);
+			String sourceAirport, destinationAirport;
+			sourceAirport = activity.metroData.getAirportConnection(activity.pendingMinutes);
+			destinationAirport = activity.metroData.getAirportConnection(activity.pendingStops);
 
 			// Both ends report "1": the whole trip is timed with getAirportTime.
-			if (airMins.equalsIgnoreCase("1") && airStops.equalsIgnoreCase("1")) {
+			if (sourceAirport.equalsIgnoreCase("1") && destinationAirport.equalsIgnoreCase("1")) {
 				min = -2;
 			} else {
 				try {
@@ -547,22 +547,22 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 			// 3 the text after ':' in path, 4 "source to destination". The adds in doInBackground
 			// must keep this order or every field lands in the wrong view.
 			activity.sourceView.setText(summary.get(4));
-			activity.destinationView.setText(String.format("%.1f", Double.parseDouble((String) summary.get(3))));
+			activity.destinationView.setText(String.format("%.1f", Double.parseDouble(summary.get(3))));
 
-			if (((String) summary.get(2)).trim().equalsIgnoreCase("0")) {
+			if (summary.get(2).trim().equalsIgnoreCase("0")) {
 
 				activity.pathView.setText("-");
 			} else {
-				activity.pathView.setText((String) summary.get(2));
+				activity.pathView.setText(summary.get(2));
 			}
-			String distance = ((String) summary.get(1)).trim();
-			if (distance.equalsIgnoreCase("-1")) {
+			String minutes = summary.get(1).trim();
+			if (minutes.equalsIgnoreCase("-1")) {
 				activity.distanceView.setText("-");
 			} else {
-				activity.distanceView.setText((String) distance);
+				activity.distanceView.setText(minutes);
 			}
 
-			activity.minuteView.setText((String) summary.get(0));
+			activity.minuteView.setText(summary.get(0));
 			// The distinct ids minus one give the base change count. An inner "181", or an "89"
 			// between "78" and "88" in either order, adds one more.
 			int linechangecount = (uniqueValues.size() - 1);
