@@ -42,7 +42,7 @@ public class RouteMap extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_route_map);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
+        Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -71,11 +71,11 @@ public class RouteMap extends AppCompatActivity {
     }
 
     /**
-     * arrayList and arrayList2 hold each station's x and y pixel positions on the map, and
-     * arrayList3 holds its interchange flag. All three are read by the same index, so they must be
+     * xPositions and yPositions hold each station's x and y pixel positions on the map, and
+     * junctionFlags holds its interchange flag. All three are read by the same index, so they must be
      * the same length. Any exception is printed, the map is left unset and a toast tells the user.
      */
-    static void  setPointers(RouteMap routeMap, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
+    static void  setPointers(RouteMap routeMap, ArrayList xPositions, ArrayList yPositions, ArrayList junctionFlags) {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inDither = true;
@@ -101,7 +101,7 @@ public class RouteMap extends AppCompatActivity {
             canvas.drawColor(Color.parseColor("#80ffffff"), PorterDuff.Mode.SRC_OVER);
             int index = 0;
             while (true) {
-                if (index >= arrayList.size()) {
+                if (index >= xPositions.size()) {
 
                     break;
                 }
@@ -110,18 +110,18 @@ public class RouteMap extends AppCompatActivity {
                 if (index == 0) {
                     // Each icon is centred on its point by subtracting half its size. Integer
                     // division rounds down, so a 25 px icon shifts by 12.
-                    canvas.drawBitmap(startPoint, (float) (((Float) arrayList.get(index)).floatValue() - (startPoint.getWidth() / 2)), (float) (((Float) arrayList2.get(index)).floatValue() - (startPoint.getHeight() / 2)), null);
-                } else if (index == arrayList.size() - 1) {
-                    canvas.drawBitmap(endPoint, (float) (((Float) arrayList.get(index)).floatValue() - (endPoint.getWidth() / 2)), (float) (((Float) arrayList2.get(index)).floatValue() - (endPoint.getHeight() / 2)), null);
+                    canvas.drawBitmap(startPoint, ((Float) xPositions.get(index)).floatValue() - (startPoint.getWidth() / 2), ((Float) yPositions.get(index)).floatValue() - (startPoint.getHeight() / 2), null);
+                } else if (index == xPositions.size() - 1) {
+                    canvas.drawBitmap(endPoint, ((Float) xPositions.get(index)).floatValue() - (endPoint.getWidth() / 2), ((Float) yPositions.get(index)).floatValue() - (endPoint.getHeight() / 2), null);
                 } else {
                     // Only a flag of "1" (trimmed, case-insensitive) draws the interchange icon. A
                     // null or any other flag draws the intermediate icon.
-                    if (arrayList3.get(index) == null) {
-                        canvas.drawBitmap(intermediatePoint, (float) (((Float) arrayList.get(index)).floatValue() - (intermediatePoint.getWidth() / 2)), ((Float) arrayList2.get(index)).floatValue() -  (intermediatePoint.getHeight() / 2), null);
-                    } else if (((String) arrayList3.get(index)).trim().equalsIgnoreCase("1")) {
-                        canvas.drawBitmap(interchangePoint, (float) (((Float) arrayList.get(index)).floatValue() - (interchangePoint.getWidth() / 2)), (float) (((Float) arrayList2.get(index)).floatValue() - (interchangePoint.getHeight() / 2)), null);
+                    if (junctionFlags.get(index) == null) {
+                        canvas.drawBitmap(intermediatePoint, ((Float) xPositions.get(index)).floatValue() - (intermediatePoint.getWidth() / 2), ((Float) yPositions.get(index)).floatValue() -  (intermediatePoint.getHeight() / 2), null);
+                    } else if (((String) junctionFlags.get(index)).trim().equalsIgnoreCase("1")) {
+                        canvas.drawBitmap(interchangePoint, ((Float) xPositions.get(index)).floatValue() - (interchangePoint.getWidth() / 2), ((Float) yPositions.get(index)).floatValue() - (interchangePoint.getHeight() / 2), null);
                     } else {
-                        canvas.drawBitmap(intermediatePoint, (float) (((Float) arrayList.get(index)).floatValue() - (intermediatePoint.getWidth() / 2)), (float) (((Float) arrayList2.get(index)).floatValue() - (intermediatePoint.getHeight() / 2)), null);
+                        canvas.drawBitmap(intermediatePoint, ((Float) xPositions.get(index)).floatValue() - (intermediatePoint.getWidth() / 2), ((Float) yPositions.get(index)).floatValue() - (intermediatePoint.getHeight() / 2), null);
                     }
 
                 }
@@ -141,7 +141,7 @@ public class RouteMap extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

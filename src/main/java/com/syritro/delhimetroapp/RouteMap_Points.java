@@ -56,7 +56,7 @@ public class RouteMap_Points extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_route_map);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.activity_main_toolbar);
+        Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -101,11 +101,11 @@ public class RouteMap_Points extends AppCompatActivity {
     }
 
     /**
-     * The coordinate lists are read by index. LineColors.colors needs at least arrayList.size()
+     * The coordinate lists are read by index. LineColors.colors needs at least xPositions.size()
      * entries. xCoords, lastX and lastY need at least one fewer. Any shortfall throws, is
      * printed, and leaves the map blank.
      */
-    static void setPointers(RouteMap_Points routeMap, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3) {
+    static void setPointers(RouteMap_Points routeMap, ArrayList xPositions, ArrayList yPositions, ArrayList junctionFlags) {
         try {
             // The view is looked up again here, so this works even though onCreate never assigns
             // mapView.
@@ -134,7 +134,7 @@ public class RouteMap_Points extends AppCompatActivity {
                     paint
             );
             final List  colorCodes = LineColors.colors;
-            for (int i = 0; i < arrayList.size(); i++) {
+            for (int i = 0; i < xPositions.size(); i++) {
                 Paint linePaint = new Paint();
                 linePaint.setAntiAlias(true);
                 linePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -143,7 +143,7 @@ public class RouteMap_Points extends AppCompatActivity {
 
                 // The segment from point i to point i+1 takes the colour at index i+1. The last
                 // point starts no segment.
-                if (i != arrayList.size() - 1  ) {
+                if (i != xPositions.size() - 1  ) {
                     linePaint.setColor(routeMap.adjustColorBrightness((String) colorCodes.get(i + 1), 2f));
                     // An enabled ChartData bends the segment into two lines through its values[0],
                     // values[1]. The first line starts from lastX and lastY rather than from point
@@ -156,23 +156,23 @@ public class RouteMap_Points extends AppCompatActivity {
                                 linePaint);
                         canvas.drawLine(((ChartData) routeMap.xCoords.get(i)).getValues()[0],
                                 ((ChartData) routeMap.xCoords.get(i)).getValues()[1],
-                                (Float) arrayList.get(i + 1),
-                                (Float) arrayList2.get(i + 1),
+                                (Float) xPositions.get(i + 1),
+                                (Float) yPositions.get(i + 1),
                                 linePaint);
 
                     } else {
-                        canvas.drawLine((float) arrayList.get(i),
-                                (float) arrayList2.get(i),
-                                (float) arrayList.get(i + 1),
-                                (float) arrayList2.get(i + 1),
+                        canvas.drawLine((float) xPositions.get(i),
+                                (float) yPositions.get(i),
+                                (float) xPositions.get(i + 1),
+                                (float) yPositions.get(i + 1),
                                 linePaint);
                     }
                 }
             }
             // Markers are drawn in a second pass so they sit on top of every line.
-            for (int i = 0; i < arrayList.size(); i++) {
+            for (int i = 0; i < xPositions.size(); i++) {
 
-                 canvas.drawBitmap(intermediatePoint, (float) (((Float) arrayList.get(i)).floatValue() - (intermediatePoint.getWidth() / 2)), ((Float) arrayList2.get(i)).floatValue() -  (intermediatePoint.getHeight() / 2), null);
+                 canvas.drawBitmap(intermediatePoint, ((Float) xPositions.get(i)).floatValue() - (intermediatePoint.getWidth() / 2), ((Float) yPositions.get(i)).floatValue() -  (intermediatePoint.getHeight() / 2), null);
 
 
             }
@@ -181,8 +181,8 @@ public class RouteMap_Points extends AppCompatActivity {
             PointF centerPoint1 = new PointF();
             // The view centres on the middle point plus a (120, 80) px offset. With 7 points,
             // index 3 is used. An empty list throws at get(0).
-            centerPoint1.set((Float) arrayList.get(arrayList.size() / 2) + 120,
-                    (Float) arrayList2.get(arrayList2.size() / 2) + 80);
+            centerPoint1.set((Float) xPositions.get(xPositions.size() / 2) + 120,
+                    (Float) yPositions.get(yPositions.size() / 2) + 80);
             routeMap.mapView.setScaleAndCenter(1.0f,
                     new PointF( centerPoint1.x,  centerPoint1.y));
         }
@@ -200,7 +200,7 @@ public class RouteMap_Points extends AppCompatActivity {
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);
