@@ -79,35 +79,35 @@ public class RouteMapLoadTask extends AsyncTask<String, Void, String> {
                 // to xCoords. The pair is taken from stationCodes at k and k + 1.
                 for (int k = 0; k < ((RouteMap_Points) target).lastX.size(); k++) {
                     if (k != ((RouteMap_Points) target).lastX.size() - 1) {
-                        String str = (String) ((RouteMap_Points) target).stationCodes.get(k);
-                        String str2 = (String) ((RouteMap_Points) target).stationCodes.get(k + 1);
+                        String fromCode = (String) ((RouteMap_Points) target).stationCodes.get(k);
+                        String toCode = (String) ((RouteMap_Points) target).stationCodes.get(k + 1);
                         System.out.println(new StringBuilder().append("XXX TEST EXTRA CURVE ").toString());
-                        boolean z = false;
-                        int i2 = 0;
+                        boolean found = false;
+                        int i = 0;
                         // look for a curved segment between these two stations, in either direction
                         while (true) {
-                            if (i2 >= ((RouteMap_Points) target).pointList.size()) {
+                            if (i >= ((RouteMap_Points) target).pointList.size()) {
                                 break;
                             }
                             System.out.println("A  " +
-                                    ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i2)).getTitle() + "  : " + str + "  B " +
-                                    ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i2)).getSubtitle() + " : " + str2);
+                                    ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getTitle() + "  : " + fromCode + "  B " +
+                                    ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getSubtitle() + " : " + toCode);
                             System.out.println(
-                                    "A  " + ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i2)).getTitle() + "  : " +
-                                            str2 + "  B " + ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i2)).getSubtitle() + " : " +
-                                            str);
+                                    "A  " + ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getTitle() + "  : " +
+                                            toCode + "  B " + ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getSubtitle() + " : " +
+                                            fromCode);
                             // A segment matches in either direction, so A to B and B to A share
                             // one record.
-                            if ((((ItemMetrics) ((RouteMap_Points) target).pointList.get(i2)).getTitle().equals(str) && ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i2)).getSubtitle().equals(str2)) || (((ItemMetrics) ((RouteMap_Points) target).pointList.get(i2)).getTitle().equals(str2) && ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i2)).getSubtitle().equals(str))) {
-                                z = true;
+                            if ((((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getTitle().equals(fromCode) && ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getSubtitle().equals(toCode)) || (((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getTitle().equals(toCode) && ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getSubtitle().equals(fromCode))) {
+                                found = true;
                                 break;
                             } else {
-                                i2++;
+                                i++;
                             }
                         }
                         // Found segments are added with their size and true; gaps without one get
                         // zeros and false.
-                        if (z) {
+                        if (found) {
                             String str3 = (String) ((RouteMap_Points) target).stationCodes.get(k);
                             String str4 = (String) ((RouteMap_Points) target).stationCodes.get(k + 1);
                             float[] fArr = {0.0f, 0.0f};
