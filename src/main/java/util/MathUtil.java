@@ -8,10 +8,10 @@ public final class MathUtil {
     }
 
     /**
-     * Linear step from c by fraction t of the distance a - b: interpolate(end, start, t, start)
-     * gives start at t = 0 and end at t = 1.
+     * Linear step from origin by fraction t of the distance end - start: interpolate(end, start, t,
+     * start) gives start at t = 0 and end at t = 1.
      */
-    public static float interpolate(float a, float b, float t, float c) {
-        return c + t * (a - b);
+    public static float interpolate(float end, float start, float t, float origin) {
+        return origin + t * (end - start);
     }
 }
