@@ -155,8 +155,7 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
                         // earlier search is cleared before the toast.
                         DtcBusRouteCustomAdapter busResultAdapter2 = new DtcBusRouteCustomAdapter((DtcBusRoute) this.owner, new ArrayList());
                         ((DtcBusRoute) this.owner).resultList.setAdapter(busResultAdapter2);
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText((DtcBusRoute) this.owner, "Sorry, there are no buses on this route.", 0).show();
+                        Toast.makeText((DtcBusRoute) this.owner, "Sorry, there are no buses on this route.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                 }

@@ -120,7 +120,7 @@ public class DtcBus extends AppCompatActivity {
                 dtcBus.resultList.setOnItemClickListener(new BusItemClickListener(dtcBus));
                 return;
             }
-            Toast.makeText(dtcBus, "Please select Bus No. or Name from Suggestion", DEFAULT_INDEX).show();
+            Toast.makeText(dtcBus, "Please select Bus No. or Name from Suggestion", Toast.LENGTH_SHORT).show();
             return;
         } catch (Exception ex) {
             return;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -327,7 +328,7 @@ class MetroDataLoader extends AsyncTask {
                     }
                     // Ad-free users get the container hidden rather than left empty.
                     if (((NearestMetroStationInfo) this.owner).reviewInfo.isAdsEnabled()) {
-                        ((NearestMetroStationInfo) this.owner).adContainer.setVisibility(8);
+                        ((NearestMetroStationInfo) this.owner).adContainer.setVisibility(View.GONE);
                         break;
                     }
                 } catch (Exception e3) {
