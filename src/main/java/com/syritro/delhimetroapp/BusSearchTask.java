@@ -87,13 +87,11 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
                             String[] stops = ((String) ((DtcBusRoute) this.owner).routeNames.get(i2)).split(",");
                             ArrayList stopList = new ArrayList();
                             Collections.addAll(stopList, stops);
-                            Object fromOwner = this.owner;
                             // A route matches only when both the source text and the destination
                             // text are found in its stop list.
-                            int fromIndex = ((DtcBusRoute) fromOwner).indexOfContaining(stopList, ((DtcBusRoute) fromOwner).fromBox.getText().toString());
+                            int fromIndex = ((DtcBusRoute) this.owner).indexOfContaining(stopList, ((DtcBusRoute) this.owner).fromBox.getText().toString());
                             if (fromIndex >= 0) {
-                                Object toOwner = this.owner;
-                                int toIndex = ((DtcBusRoute) toOwner).indexOfContaining(stopList, ((DtcBusRoute) toOwner).toBox.getText().toString());
+                                int toIndex = ((DtcBusRoute) this.owner).indexOfContaining(stopList, ((DtcBusRoute) this.owner).toBox.getText().toString());
                                 // The destination has to come after the source on the route
                                 if (toIndex >= 0 && toIndex > fromIndex) {
                                     // The result text comes from stopNames at the same index, not

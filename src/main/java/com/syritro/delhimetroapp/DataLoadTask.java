@@ -1,10 +1,8 @@
 package com.syritro.delhimetroapp;
 
 import android.app.ProgressDialog;
-import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.AsyncTask;
-import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
 import adapter.LastTrainAdapter;
@@ -90,11 +88,8 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                     ((DtcBusRoute) this.owner).fromBox.setAdapter(stationSuggestionAdapter);
                     ((DtcBusRoute) this.owner).toBox.setThreshold(1);
                     ((DtcBusRoute) this.owner).toBox.setAdapter(stationSuggestionAdapter);
-                    Object routeOwner = this.owner;
-                    ((DtcBusRoute) this.owner).fromBox.setText(((DtcBusRoute) routeOwner).preferences.getString("dtc_bus_src", ""));
-                    AutoCompleteTextView autoCompleteTextView = ((DtcBusRoute) this.owner).toBox;
-                    SharedPreferences sharedPreferences = ((DtcBusRoute) this.owner).preferences;
-                    autoCompleteTextView.setText(sharedPreferences.getString("dtc_bus_dst", ""));
+                    ((DtcBusRoute) this.owner).fromBox.setText(((DtcBusRoute) this.owner).preferences.getString("dtc_bus_src", ""));
+                    ((DtcBusRoute) this.owner).toBox.setText(((DtcBusRoute) this.owner).preferences.getString("dtc_bus_dst", ""));
                     ((DtcBusRoute) this.owner).progressDialog.dismiss();
                     return;
                 } catch (Exception e) {
@@ -219,8 +214,7 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                     if (idCursor != null) {
                         ((FirstTrain_fragment) this.owner).stationName = idCursor.getString(0);
                     }
-                    Object fragment = this.owner;
-                    ((FirstTrain_fragment) fragment).timeItems = stationDataAdapter.getTrainTimings(Integer.parseInt(((FirstTrain_fragment) fragment).stationName));
+                    ((FirstTrain_fragment) this.owner).timeItems = stationDataAdapter.getTrainTimings(Integer.parseInt(((FirstTrain_fragment) this.owner).stationName));
                     int i = 0;
                     while (true) {
                         int i2 = i;
@@ -231,10 +225,8 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                                 // station, and lastTrains gets the Time. Adding to both together
                                 // keeps them the same length and index-aligned for
                                 // LastTrainAdapter.
-                                Object towardsOwner = this.owner;
-                                ((FirstTrain_fragment) towardsOwner).firstTrains.add((String) stationDataAdapter.getStationDetails((String) ((HashMap) ((FirstTrain_fragment) towardsOwner).timeItems.get(i2)).get("towards")).get(1));
-                                Object timeOwner = this.owner;
-                                ((FirstTrain_fragment) timeOwner).lastTrains.add((String) ((HashMap) ((FirstTrain_fragment) timeOwner).timeItems.get(i2)).get("Time"));
+                                ((FirstTrain_fragment) this.owner).firstTrains.add(stationDataAdapter.getStationDetails((String) ((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i2)).get("towards")).get(1));
+                                ((FirstTrain_fragment) this.owner).lastTrains.add(((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i2)).get("Time"));
                             }
                             i = i2 + 1;
                         } else {

@@ -304,9 +304,8 @@ public class ExpressTrains extends AppCompatActivity {
         }
 
         public void onClick(View v) {
-            PrevSearch_ExpTrains mydatabase = ExpressTrains.this.dbHelper;
             ArrayList<ArrayList<String>> result = new ArrayList<ArrayList<String>>();
-            SQLiteDatabase db = mydatabase.getReadableDatabase();
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
             Cursor c = db.rawQuery("select * from ps_exp_trains",null);
             c.moveToFirst();
 

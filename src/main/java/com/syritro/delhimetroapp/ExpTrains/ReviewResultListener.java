@@ -1,7 +1,5 @@
 package com.syritro.delhimetroapp.ExpTrains;
 
-import android.app.Activity;
-
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
@@ -18,16 +16,12 @@ public final class ReviewResultListener implements OnCompleteListener<ReviewInfo
     public final void onComplete(Task<ReviewInfo> task) {
         switch (this.mode) {
             case 0:
-                Activity activity = this.expressTrains;
-
-                activity.finish();
+                this.expressTrains.finish();
                 return;
             default:
-                ExpressTrains activity2 = this.expressTrains;
-
                 if (task.isSuccessful()) {
                     // Once reviewInfo is set, Back in ExpressTrains calls finish().
-                    activity2.reviewInfo = (ReviewInfo) task.getResult();
+                    this.expressTrains.reviewInfo = task.getResult();
                     return;
                 }
                 return;
