@@ -15,8 +15,8 @@ class BusItemClickListener implements AdapterView.OnItemClickListener {
 		this.dtcBus = dtcBus;
 	}
 
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 
 		// Reopens DtcBus in route mode for the clicked bus name. If position is out of range for
 		// matchingRouteNames, or anything else fails, the click has no effect.

@@ -20,8 +20,8 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
     final Object owner;
     ArrayList results = new ArrayList();
 
-    public BusSearchTask(Tour myParent) {
-        this.owner = myParent;
+    public BusSearchTask(Tour tour) {
+        this.owner = tour;
         this.mode = 1;
     }
 

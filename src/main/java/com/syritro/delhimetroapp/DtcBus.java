@@ -74,32 +74,31 @@ public class DtcBus extends AppCompatActivity {
             if (dtcBus.busNumbers.indexOf(dtcBus.searchBox.getText().toString().trim()) >= 0) {
                 // The same text is then looked up in routeNames. A hit shows that route's stops; a
                 // miss searches every route's stops for the text.
-                int indexOf = dtcBus.routeNames.indexOf(dtcBus.searchBox.getText().toString().trim());
-                if (indexOf >= 0) {
-                    dtcBus.routeTitle.setText((CharSequence)dtcBus.routeDescriptions.get(indexOf));
+                int routeIndex = dtcBus.routeNames.indexOf(dtcBus.searchBox.getText().toString().trim());
+                if (routeIndex >= 0) {
+                    dtcBus.routeTitle.setText((CharSequence)dtcBus.routeDescriptions.get(routeIndex));
                     // routeStops entries are comma-separated stop names, so a route stored as
                     // "A,B,C" lists three stops.
-                    StopListAdapter stopListAdapter = new StopListAdapter(dtcBus, ((String)dtcBus.routeStops.get(indexOf)).split(","));
+                    StopListAdapter stopListAdapter = new StopListAdapter(dtcBus, ((String)dtcBus.routeStops.get(routeIndex)).split(","));
                     dtcBus.resultList.setAdapter(stopListAdapter);
                     return;
                 }
                 dtcBus.routeTitle.setText("Bus Route Passing Through " + dtcBus.searchBox.getText().toString().trim());
-                ArrayList arrayList = new ArrayList();
+                ArrayList matchingDescriptions = new ArrayList();
                 // Emptied in place before refilling, so each search lists only its own matches.
                 dtcBus.matchingRouteNames.removeAll(dtcBus.matchingRouteNames);
                 for (int i = 0; i < dtcBus.routeStops.size(); ++i) {
-                    String[] arrstring = ((String)dtcBus.routeStops.get(i)).split(",");
-                    ArrayList arrayList2 = new ArrayList();
-                    Collections.addAll(arrayList2, arrstring);
-                    ArrayList arrayList3 = arrayList2;
+                    String[] stops = ((String)dtcBus.routeStops.get(i)).split(",");
+                    ArrayList stopList = new ArrayList();
+                    Collections.addAll(stopList, stops);
                     // Stays -1 when no stop of this route contains the text; the route is then
                     // left out.
                     int n = -1;
                     try {
-                        for (int t = 0; t < arrayList3.size(); t++) {
+                        for (int t = 0; t < stopList.size(); t++) {
                             // This is a case-sensitive substring test, so a partial stop name also
                             // matches.
-                            if (((String)arrayList3.get(t)).contains(dtcBus.searchBox.getText().toString().trim())) {
+                            if (((String)stopList.get(t)).contains(dtcBus.searchBox.getText().toString().trim())) {
                                 n = t;
                                 break;
                             }
@@ -111,11 +110,11 @@ public class DtcBus extends AppCompatActivity {
                     // refers to the same route. This relies on routeNames, routeDescriptions and
                     // routeStops being parallel lists of equal length.
                     if (n >= 0) {
-                        dtcBus.matchingRouteNames.add((String)dtcBus.routeNames.get(i));
-                        arrayList.add((String)dtcBus.routeDescriptions.get(i));
+                        dtcBus.matchingRouteNames.add(dtcBus.routeNames.get(i));
+                        matchingDescriptions.add(dtcBus.routeDescriptions.get(i));
                     }
                 }
-                DtcBusSuggCustomAdapter routeListAdapter = new DtcBusSuggCustomAdapter(dtcBus, dtcBus.matchingRouteNames, arrayList);
+                DtcBusSuggCustomAdapter routeListAdapter = new DtcBusSuggCustomAdapter(dtcBus, dtcBus.matchingRouteNames, matchingDescriptions);
                 dtcBus.resultList.setAdapter(routeListAdapter);
                 dtcBus.resultList.setOnItemClickListener(new BusItemClickListener(dtcBus));
                 return;
