@@ -80,11 +80,10 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
             case 0:
                 try {
                     while (true) {
-                        int i2 = i;
                         // routeNames and stopNames are parallel lists filled by DataLoadTask, so
-                        // index i2 picks the same route in both.
-                        if (i2 < ((DtcBusRoute) this.owner).routeNames.size()) {
-                            String[] stops = ((String) ((DtcBusRoute) this.owner).routeNames.get(i2)).split(",");
+                        // index i picks the same route in both.
+                        if (i < ((DtcBusRoute) this.owner).routeNames.size()) {
+                            String[] stops = ((String) ((DtcBusRoute) this.owner).routeNames.get(i)).split(",");
                             ArrayList stopList = new ArrayList();
                             Collections.addAll(stopList, stops);
                             // A route matches only when both the source text and the destination
@@ -96,10 +95,10 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
                                 if (toIndex >= 0 && toIndex > fromIndex) {
                                     // The result text comes from stopNames at the same index, not
                                     // from the split stops.
-                                    this.results.add(DtcBusRoute.decrypt((String) ((DtcBusRoute) this.owner).stopNames.get(i2)));
+                                    this.results.add(DtcBusRoute.decrypt((String) ((DtcBusRoute) this.owner).stopNames.get(i)));
                                 }
                             }
-                            i = i2 + 1;
+                            i++;
                         } else {
                             return;
                         }

@@ -182,14 +182,13 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                 try {
                     int i = 0;
                     while (true) {
-                        int i2 = i;
-                        if (i2 < ((DtcBusRoute) this.owner).routeNames.size()) {
-                            for (String str : ((String) ((DtcBusRoute) this.owner).routeNames.get(i2)).split(",")) {
-                                if (((DtcBusRoute) this.owner).routeStops.indexOf(str) == -1) {
-                                    ((DtcBusRoute) this.owner).routeStops.add(str);
+                        if (i < ((DtcBusRoute) this.owner).routeNames.size()) {
+                            for (String stop : ((String) ((DtcBusRoute) this.owner).routeNames.get(i)).split(",")) {
+                                if (((DtcBusRoute) this.owner).routeStops.indexOf(stop) == -1) {
+                                    ((DtcBusRoute) this.owner).routeStops.add(stop);
                                 }
                             }
-                            i = i2 + 1;
+                            i++;
                         } else {
                             Collections.sort(((DtcBusRoute) this.owner).routeStops);
                             return null;
@@ -217,18 +216,17 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                     ((FirstTrain_fragment) this.owner).timeItems = stationDataAdapter.getTrainTimings(Integer.parseInt(((FirstTrain_fragment) this.owner).stationName));
                     int i = 0;
                     while (true) {
-                        int i2 = i;
-                        if (i2 <= ((FirstTrain_fragment) this.owner).timeItems.size() - 1) {
+                        if (i <= ((FirstTrain_fragment) this.owner).timeItems.size() - 1) {
                             // Only the first-train entries are listed
-                            if (((String) ((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i2)).get("IsFirst")).equals("1")) {
+                            if (((String) ((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i)).get("IsFirst")).equals("1")) {
                                 // firstTrains gets element 1 of the details for the "towards"
                                 // station, and lastTrains gets the Time. Adding to both together
                                 // keeps them the same length and index-aligned for
                                 // LastTrainAdapter.
-                                ((FirstTrain_fragment) this.owner).firstTrains.add(stationDataAdapter.getStationDetails((String) ((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i2)).get("towards")).get(1));
-                                ((FirstTrain_fragment) this.owner).lastTrains.add(((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i2)).get("Time"));
+                                ((FirstTrain_fragment) this.owner).firstTrains.add(stationDataAdapter.getStationDetails((String) ((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i)).get("towards")).get(1));
+                                ((FirstTrain_fragment) this.owner).lastTrains.add(((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i)).get("Time"));
                             }
-                            i = i2 + 1;
+                            i++;
                         } else {
                             return null;
                         }
