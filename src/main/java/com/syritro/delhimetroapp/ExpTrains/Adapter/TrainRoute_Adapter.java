@@ -26,11 +26,11 @@ public class TrainRoute_Adapter extends BaseAdapter {
     String source_code, dest_code;
     private static LayoutInflater inflater = null;
 
-    public TrainRoute_Adapter(Context activity, ArrayList<ArrayList<String>> d, String src, String dst) {
+    public TrainRoute_Adapter(Context activity, ArrayList<ArrayList<String>> rows, String sourceCode, String destCode) {
         this.activity = activity;
-        data = d;
-        source_code = src;
-        dest_code = dst;
+        data = rows;
+        source_code = sourceCode;
+        dest_code = destCode;
 
         // Every station lookup is done once here, so dt lines up with data by index. Rows added to
         // data later get no entry in dt.
@@ -108,14 +108,14 @@ public class TrainRoute_Adapter extends BaseAdapter {
                 // Shown as "Name (CODE)" from the lookup row: index 1 is the name and index 0 the
                 // code.
                 holder.trainroute_stationname.setText(dt.get(position).get(1) + " (" + dt.get(position).get(0) + ")");
-            } catch (Exception exxx) {
+            } catch (Exception e) {
 
             }
             try {
                 holder.trainroute_arrival.setText(data.get(position).get(1));
                 holder.trainroute_dep.setText(data.get(position).get(3));
                 holder.trainroute_days.setText(data.get(position).get(2));
-            } catch (Exception nex) {
+            } catch (Exception e) {
 
             }
         }

@@ -31,14 +31,14 @@ public class Train_Adapter extends BaseAdapter {
     String src_code, dst_code;
 
     /**
-     * The list d is kept by reference, so filter() changes the caller's list as well.
+     * The list rows is kept by reference, so filter() changes the caller's list as well.
      */
-    public Train_Adapter(Context a, ArrayList<ArrayList<String>> d,
-                         String src, String dst) {
-        activity = a;
-        data = d;
-        src_code = src;
-        dst_code = dst;
+    public Train_Adapter(Context activity, ArrayList<ArrayList<String>> rows,
+                         String sourceCode, String destCode) {
+        this.activity = activity;
+        data = rows;
+        src_code = sourceCode;
+        dst_code = destCode;
     }
 
     @Override

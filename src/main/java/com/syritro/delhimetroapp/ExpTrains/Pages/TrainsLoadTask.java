@@ -35,21 +35,21 @@ class TrainsLoadTask extends AsyncTask<Void, Void, Void> {
             db.createDatabase();
             db.open();
             ArrayList common_trains = db.getCommonTrains(sourceCode, destCode);
-            // trainId is filled in the same order as common_trains, so index j addresses the same
+            // trainIds is filled in the same order as common_trains, so index j addresses the same
             // train in both loops.
-            ArrayList trainId = new ArrayList();
+            ArrayList trainIds = new ArrayList();
             int j;
             for (j = 0; j < common_trains.size(); ++j) {
-                trainId.add((String) ((HashMap) common_trains.get(j)).get("tid"));
+                trainIds.add(((HashMap) common_trains.get(j)).get("tid"));
             }
 
-            for (j = 0; j < trainId.size(); ++j) {
-                ArrayList train = db.getTrain((String) trainId.get(j));
+            for (j = 0; j < trainIds.size(); ++j) {
+                ArrayList train = db.getTrain((String) trainIds.get(j));
                 // Trains with no row from getTrain are skipped; matched ones gain departure then
                 // arrival time after their own fields.
                 if (train.size() > 0) {
-                    train.add((String) ((HashMap) common_trains.get(j)).get("src_dep_time"));
-                    train.add((String) ((HashMap) common_trains.get(j)).get("dst_arr_time"));
+                    train.add(((HashMap) common_trains.get(j)).get("src_dep_time"));
+                    train.add(((HashMap) common_trains.get(j)).get("dst_arr_time"));
                     trains.add(train);
                 }
             }
