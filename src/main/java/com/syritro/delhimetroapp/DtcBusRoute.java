@@ -167,12 +167,12 @@ public class DtcBusRoute extends AppCompatActivity {
     }
 
     // Index of the first entry containing the given text, or -1.
-    public int indexOfContaining(ArrayList list, String str) {
-        // The match is case-sensitive. An empty str matches index 0 of any non-empty list, and a
-        // null str throws.
+    public int indexOfContaining(ArrayList list, String text) {
+        // The match is case-sensitive. An empty text matches index 0 of any non-empty list, and a
+        // null text throws.
         for (int i = 0; i < list.size(); i++) {
             // Every entry must be a String, or the cast throws ClassCastException.
-            if (((String) list.get(i)).contains(str)) {
+            if (((String) list.get(i)).contains(text)) {
                 return i;
             }
         }

@@ -268,10 +268,10 @@ class MetroDataLoader extends AsyncTask {
     /**
      * Called on the UI thread for every type except 0.
      */
-    protected void onLoadFinished(Void text) {
+    protected void onLoadFinished(Void result) {
         switch (this.taskType) {
             case 1:
-                super.onPostExecute(text);
+                super.onPostExecute(result);
                 try {
                     // The adapter gets a copy of adItems, and one adapter serves both fields.
                     StationSuggestionAdapter adapter = new StationSuggestionAdapter((Fare) this.owner, R.layout.station_suggestion, new ArrayList(((Fare) this.owner).adItems));
@@ -285,14 +285,14 @@ class MetroDataLoader extends AsyncTask {
                 }
                 break;
             case 2:
-                super.onPostExecute(text);
+                super.onPostExecute(result);
                 try {
                     ((ListView) ((Feeder) this.owner).findViewById(R.id.station_list)).setAdapter(new RouteListAdapter(((Feeder) this.owner).items, (Feeder) this.owner));
                 } catch (Exception e2) {
                 }
                 break;
             case 3:
-                super.onPostExecute(text);
+                super.onPostExecute(result);
                 try {
                     // With no nearby stations, a separate layout is shown. Both layouts must
                     // contain search_app_bar and ad_container, because both are looked up after
@@ -336,7 +336,7 @@ class MetroDataLoader extends AsyncTask {
                 }
                 break;
             default:
-                super.onPostExecute(text);
+                super.onPostExecute(result);
                 try {
                     ListView listview = (ListView) ((Platform) this.owner).findViewById(R.id.station_list);
                     listview.setAdapter(new PlatformAdapter(((Platform) this.owner).items, (Platform) this.owner));
