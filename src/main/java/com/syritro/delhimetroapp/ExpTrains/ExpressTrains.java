@@ -152,10 +152,10 @@ public class ExpressTrains extends AppCompatActivity {
 /************************************************************************************/
 
 
-        DataAdapter mDbHelper = new DataAdapter(this);
+        DataAdapter dataAdapter = new DataAdapter(this);
         // The database is created before it is opened, and the station list below is read from it.
-        mDbHelper.createDatabase();
-        mDbHelper.open();
+        dataAdapter.createDatabase();
+        dataAdapter.open();
 
 
         // mode 1: keep the review info once the request succeeds
@@ -188,8 +188,8 @@ public class ExpressTrains extends AppCompatActivity {
 
         // This one list feeds the suggestions and the validity check in SearchClickListener. A
         // search passes only if the typed text exactly matches an entry.
-        ArrayList<String> stationList = mDbHelper.getStationList();
-        mDbHelper.close();
+        ArrayList<String> stationList = dataAdapter.getStationList();
+        dataAdapter.close();
 
         try {
             StationSuggestionAdapter adapter = new StationSuggestionAdapter(ExpressTrains.this,R.layout.exp_item_layout,stationList);
