@@ -150,8 +150,8 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
                     } else {
                         // An empty result still installs an empty adapter, so the list from an
                         // earlier search is cleared before the toast.
-                        DtcBusRouteCustomAdapter busResultAdapter2 = new DtcBusRouteCustomAdapter((DtcBusRoute) this.owner, new ArrayList());
-                        ((DtcBusRoute) this.owner).resultList.setAdapter(busResultAdapter2);
+                        DtcBusRouteCustomAdapter emptyAdapter = new DtcBusRouteCustomAdapter((DtcBusRoute) this.owner, new ArrayList());
+                        ((DtcBusRoute) this.owner).resultList.setAdapter(emptyAdapter);
                         Toast.makeText((DtcBusRoute) this.owner, "Sorry, there are no buses on this route.", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {

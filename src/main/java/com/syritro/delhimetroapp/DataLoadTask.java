@@ -110,8 +110,8 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                     ((StationAsk1) this.owner).searchInput.setThreshold(1);
                     // The adapter gets a copy of stationList, so later changes to stationList do
                     // not reach it.
-                    StationSuggestionAdapter stationSuggestionAdapter2 = new StationSuggestionAdapter((StationAsk1) this.owner, R.layout.bus_station_suggest, new ArrayList(((StationAsk1) this.owner).stationList));
-                    ((StationAsk1) this.owner).searchInput.setAdapter(stationSuggestionAdapter2);
+                    StationSuggestionAdapter stationSuggestionAdapter = new StationSuggestionAdapter((StationAsk1) this.owner, R.layout.bus_station_suggest, new ArrayList(((StationAsk1) this.owner).stationList));
+                    ((StationAsk1) this.owner).searchInput.setAdapter(stationSuggestionAdapter);
                     // The class_name extra decides which saved preference fills the box, and any
                     // other value leaves it empty. A missing extra throws here, and the catch then
                     // also skips setting the button listener.

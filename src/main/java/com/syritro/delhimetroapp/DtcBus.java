@@ -93,23 +93,23 @@ public class DtcBus extends AppCompatActivity {
                     Collections.addAll(stopList, stops);
                     // Stays -1 when no stop of this route contains the text; the route is then
                     // left out.
-                    int n = -1;
+                    int stopIndex = -1;
                     try {
                         for (int t = 0; t < stopList.size(); t++) {
                             // This is a case-sensitive substring test, so a partial stop name also
                             // matches.
                             if (((String)stopList.get(t)).contains(dtcBus.searchBox.getText().toString().trim())) {
-                                n = t;
+                                stopIndex = t;
                                 break;
                             }
                         }
                     } catch (Exception e) {
-                        n = -1;
+                        stopIndex = -1;
                     }
                     // Names and descriptions are appended together, so position i in both lists
                     // refers to the same route. This relies on routeNames, routeDescriptions and
                     // routeStops being parallel lists of equal length.
-                    if (n >= 0) {
+                    if (stopIndex >= 0) {
                         dtcBus.matchingRouteNames.add(dtcBus.routeNames.get(i));
                         matchingDescriptions.add(dtcBus.routeDescriptions.get(i));
                     }

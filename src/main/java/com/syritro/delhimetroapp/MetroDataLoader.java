@@ -149,18 +149,18 @@ class MetroDataLoader extends AsyncTask {
                     ((Platform) this.owner).items = db3.getPlatforms(Integer.parseInt(((Platform) this.owner).stationName));
                     // Rewrites each map in place into display text. For example, platformnumber
                     // "3" becomes "Platform Number : 3".
-                    for (int i2 = 0; i2 <= ((Platform) this.owner).items.size() - 1; i2++) {
-                        ((Platform) this.owner).items.get(i2).put("platformnumber", "Platform Number : " + ((Platform) this.owner).items.get(i2).get("platformnumber"));
+                    for (int i = 0; i <= ((Platform) this.owner).items.size() - 1; i++) {
+                        ((Platform) this.owner).items.get(i).put("platformnumber", "Platform Number : " + ((Platform) this.owner).items.get(i).get("platformnumber"));
                         // A towards1 value of "0" or "" means no direction and is shown as blank.
-                        if (!((Platform) this.owner).items.get(i2).get("towards1").equals("0") && !((Platform) this.owner).items.get(i2).get("towards1").equals("")) {
-                            ((Platform) this.owner).items.get(i2).put("towards1", "Towards : " + db3.getStationNameById(((Platform) this.owner).items.get(i2).get("towards1")));
+                        if (!((Platform) this.owner).items.get(i).get("towards1").equals("0") && !((Platform) this.owner).items.get(i).get("towards1").equals("")) {
+                            ((Platform) this.owner).items.get(i).put("towards1", "Towards : " + db3.getStationNameById(((Platform) this.owner).items.get(i).get("towards1")));
                         } else {
-                            ((Platform) this.owner).items.get(i2).put("towards1", "");
+                            ((Platform) this.owner).items.get(i).put("towards1", "");
                         }
                         // A second direction is appended to towards1 after " ,", as in "Towards :
                         // A ,B".
-                        if (!((Platform) this.owner).items.get(i2).get("towards2").equals("0") && !((Platform) this.owner).items.get(i2).get("towards2").equals("")) {
-                            ((Platform) this.owner).items.get(i2).put("towards1", ((Platform) this.owner).items.get(i2).get("towards1") + " ," + db3.getStationNameById(((Platform) this.owner).items.get(i2).get("towards2")));
+                        if (!((Platform) this.owner).items.get(i).get("towards2").equals("0") && !((Platform) this.owner).items.get(i).get("towards2").equals("")) {
+                            ((Platform) this.owner).items.get(i).put("towards1", ((Platform) this.owner).items.get(i).get("towards1") + " ," + db3.getStationNameById(((Platform) this.owner).items.get(i).get("towards2")));
                         }
                     }
                     break;
@@ -305,8 +305,8 @@ class MetroDataLoader extends AsyncTask {
                         ((NearestMetroStationInfo) this.owner).getSupportActionBar().setTitle("Nearest Metro Stations");
                     } else {
                         ((NearestMetroStationInfo) this.owner).setContentView(R.layout.nearby_metro_stations);
-                        Toolbar toolbar2 = (Toolbar) ((NearestMetroStationInfo) this.owner).findViewById(R.id.search_app_bar);
-                        ((NearestMetroStationInfo) this.owner).setSupportActionBar(toolbar2);
+                        Toolbar toolbar = (Toolbar) ((NearestMetroStationInfo) this.owner).findViewById(R.id.search_app_bar);
+                        ((NearestMetroStationInfo) this.owner).setSupportActionBar(toolbar);
                         ((NearestMetroStationInfo) this.owner).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                         ((NearestMetroStationInfo) this.owner).getSupportActionBar().setTitle("Nearest Metro Stations");
                         ((ListView) ((NearestMetroStationInfo) this.owner).findViewById(R.id.station_list)).setAdapter(new StationListAdapter2(((NearestMetroStationInfo) this.owner).nearbyNames, (NearestMetroStationInfo) this.owner));
@@ -322,7 +322,7 @@ class MetroDataLoader extends AsyncTask {
                         display.getMetrics(outMetrics);
                         // Width is converted to dp. For example, 1080 px at density 2.625 gives
                         // 411.43, truncated to 411.
-                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((NearestMetroStationInfo) this.owner, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+                        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize((NearestMetroStationInfo) this.owner, (int) (outMetrics.widthPixels / outMetrics.density));
                         ((NearestMetroStationInfo) this.owner).adView.setAdSize(adSize);
                         ((NearestMetroStationInfo) this.owner).adView.loadAd(adRequest);
                     }
