@@ -128,14 +128,14 @@ public class DtcBus extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        ReviewInfo reviewInfo2 = reviewInfo;
+        ReviewInfo info = reviewInfo;
         // Without review info, back behaves normally. With it, the review flow is launched first
         // and callback kind 0 handles the outcome.
-        if (reviewInfo2 == null) {
+        if (info == null) {
             super.onBackPressed();
         } else {
             try {
-                reviewManager.launchReviewFlow(this, reviewInfo2).addOnCompleteListener(new ResultCallback(this, 0));
+                reviewManager.launchReviewFlow(this, info).addOnCompleteListener(new ResultCallback(this, 0));
             } catch (Exception ex) {
                 // If launching the review fails, the screen still closes.
                 finish();

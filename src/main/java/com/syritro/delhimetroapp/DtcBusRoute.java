@@ -63,13 +63,13 @@ public class DtcBusRoute extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        ReviewInfo reviewInfo2 = reviewInfo;
-        if (reviewInfo2 == null) {
+        ReviewInfo info = reviewInfo;
+        if (info == null) {
             super.onBackPressed();
         } else {
             try {
                 // Kind 0 handles the outcome of the review flow launched on back press.
-                reviewManager.launchReviewFlow(this, reviewInfo2).addOnCompleteListener(new DtcBusRouteCallback(this, 0));
+                reviewManager.launchReviewFlow(this, info).addOnCompleteListener(new DtcBusRouteCallback(this, 0));
             } catch (Exception ex) {
                 // If launching the review fails, the screen still closes.
                 finish();
