@@ -34,7 +34,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
             db.open();
             stopList.addAll(db.getSchedule(route.trainId));
             db.close();
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
         return null;
     }
@@ -54,7 +54,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
                     route.destName);
             adapter.notifyDataSetChanged();
             listView.setAdapter(adapter);
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -71,7 +71,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
             String istnId = route.getIntent().getStringExtra("istnid");
             route.sourceName = route.getIntent().getStringExtra("source");
             route.destName = route.getIntent().getStringExtra("dest");
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
     }
 }

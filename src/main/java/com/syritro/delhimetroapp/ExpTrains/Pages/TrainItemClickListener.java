@@ -32,7 +32,7 @@ class TrainItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("dest", task.destCode);
             task.activity.startActivity(intent);
             AdsManager.showInterstitial(task.activity);
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
 
     }

@@ -54,7 +54,7 @@ class TrainsLoadTask extends AsyncTask<Void, Void, Void> {
                 }
             }
             db.close();
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
 
         return null;
@@ -73,7 +73,7 @@ class TrainsLoadTask extends AsyncTask<Void, Void, Void> {
                 adapter.notifyDataSetChanged();
                 listView.setOnItemClickListener(new TrainItemClickListener(this));
             }
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
 
     }
@@ -85,7 +85,7 @@ class TrainsLoadTask extends AsyncTask<Void, Void, Void> {
             // Set before doInBackground runs, which passes these codes to getCommonTrains.
             sourceCode = activity.getIntent().getStringExtra("source_code");
             destCode = activity.getIntent().getStringExtra("dest_code");
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
 
     }
