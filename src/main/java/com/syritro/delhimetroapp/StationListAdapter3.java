@@ -37,63 +37,63 @@ public class StationListAdapter3 extends RecyclerView.Adapter {
     List<String> names;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder Read_mee, @SuppressLint({"RecyclerView"}) int i) {
-        ((StationViewHolder2) Read_mee).stationName.setText((CharSequence) this.names.get(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint({"RecyclerView"}) int position) {
+        ((StationViewHolder2) holder).stationName.setText(this.names.get(position));
         View colorBar;
         Resources resource;
         int colour;
         // Colour bar by line id
-        if (((String) this.ids.get(i)).equals("1")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        if (this.ids.get(position).equals("1")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034247;
-        } else if (((String) this.ids.get(i)).equals("2")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        } else if (this.ids.get(position).equals("2")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034241;
-        } else if (((String) this.ids.get(i)).equals("3")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        } else if (this.ids.get(position).equals("3")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034249;
-        } else if (((String) this.ids.get(i)).equals("4")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        } else if (this.ids.get(position).equals("4")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034240;
-        } else if (((String) this.ids.get(i)).equals("5")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        } else if (this.ids.get(position).equals("5")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034248;
-        } else if (((String) this.ids.get(i)).equals("6")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        } else if (this.ids.get(position).equals("6")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034243;
-        } else if (((String) this.ids.get(i)).equals("7")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        } else if (this.ids.get(position).equals("7")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034245;
-        } else if (((String) this.ids.get(i)).equals("8")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        } else if (this.ids.get(position).equals("8")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034244;
-        } else if (((String) this.ids.get(i)).equals("9")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        } else if (this.ids.get(position).equals("9")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034246;
-        } else if (((String) this.ids.get(i)).equals("11")) {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+        } else if (this.ids.get(position).equals("11")) {
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034239;
         } else {
-            colorBar = ((StationViewHolder2) Read_mee).colorBar;
+            colorBar = ((StationViewHolder2) holder).colorBar;
             resource = this.activity.getResources();
             colour = 2131034242;
         }
         colorBar.setBackgroundColor(resource.getColor(colour));
-        ((StationViewHolder2) Read_mee).lineLayout.setOnClickListener(new StationItemClickListener(this, i));
+        ((StationViewHolder2) holder).lineLayout.setOnClickListener(new StationItemClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflated with attachToRoot false because RecyclerView attaches rows itself.
         return new StationViewHolder2(LayoutInflater.from(viewGroup.getContext()).inflate(2131427406, viewGroup, false));
     }
@@ -131,12 +131,12 @@ public class StationListAdapter3 extends RecyclerView.Adapter {
         // Always scans the snapshot, so widening the query, such as deleting a letter, brings rows
         // back.
         for (int pos = 0; pos < this.allNames.size(); pos++) {
-            String str = (String) this.allNames.get(pos);
+            String name = this.allNames.get(pos);
             // The length check keeps substring in range. "ab" matches "Abc" but not "xab" or "a",
             // and empty text matches every station.
-            if (length <= str.length() && charText.equalsIgnoreCase(str.substring(0, length))) {
-                this.filteredNames.add((String) this.allNames.get(pos));
-                this.filteredIds.add((String) this.allIds.get(pos));
+            if (length <= name.length() && charText.equalsIgnoreCase(name.substring(0, length))) {
+                this.filteredNames.add(this.allNames.get(pos));
+                this.filteredIds.add(this.allIds.get(pos));
             }
         }
         // names and ids are rebuilt together so they stay the same length and aligned by position.
