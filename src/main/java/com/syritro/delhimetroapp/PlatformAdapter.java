@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,23 +39,23 @@ public class PlatformAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        PlatformRowHolder pos;
+        PlatformRowHolder holder;
         // Inflates only when there is no recycled view. The holder is kept as the tag so reuse
         // skips the lookups.
         if (convertView == null) {
             convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131427463, null);
-            pos = new PlatformRowHolder();
-            pos.platformNumber = (TextView) convertView.findViewById(2131231108);
-            pos.towardsText = (TextView) convertView.findViewById(2131231257);
-            convertView.setTag(pos);
+            holder = new PlatformRowHolder();
+            holder.platformNumber = convertView.findViewById(2131231108);
+            holder.towardsText = convertView.findViewById(2131231257);
+            convertView.setTag(holder);
         } else {
-            pos = (PlatformRowHolder) convertView.getTag();
+            holder = (PlatformRowHolder) convertView.getTag();
         }
         // With an empty list getCount is 0, so this guard matters only if getView is called
         // anyway.
         if (this.items.size() > 0) {
-            pos.platformNumber.setText((CharSequence) ((HashMap) this.items.get(position)).get("platformnumber"));
-            pos.towardsText.setText((CharSequence) ((HashMap) this.items.get(position)).get("towards1"));
+            holder.platformNumber.setText((CharSequence) ((HashMap) this.items.get(position)).get("platformnumber"));
+            holder.towardsText.setText((CharSequence) ((HashMap) this.items.get(position)).get("towards1"));
         }
         return convertView;
     }
