@@ -21,10 +21,10 @@ class StationItemClickListener implements View.OnClickListener {
     final Object wrappedActivity;
     final int position;
 
-    public StationItemClickListener(StationListAdapter3 adapter, int i) {
+    public StationItemClickListener(StationListAdapter3 adapter, int position) {
         this.mode = 0;
         this.wrappedActivity = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -32,11 +32,11 @@ class StationItemClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Id "11" has no details screen, so a toast is shown instead of opening RouteInfo.
-                if (((String) ((StationListAdapter3) this.wrappedActivity).ids.get(this.position)).equals("11")) {
-                    Toast.makeText(((StationListAdapter3) this.wrappedActivity).activity, "Details of this station is not available yet.", 0).show();
+                if (((StationListAdapter3) this.wrappedActivity).ids.get(this.position).equals("11")) {
+                    Toast.makeText(((StationListAdapter3) this.wrappedActivity).activity, "Details of this station is not available yet.", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(((StationListAdapter3) this.wrappedActivity).activity, RouteInfo.class);
-                    intent.putExtra("name", (String) ((StationListAdapter3) this.wrappedActivity).names.get(this.position));
+                    intent.putExtra("name", ((StationListAdapter3) this.wrappedActivity).names.get(this.position));
                     ((StationListAdapter3) this.wrappedActivity).activity.startActivity(intent);
                     ((StationListAdapter3) this.wrappedActivity).logVisit();
                 }
@@ -44,7 +44,7 @@ class StationItemClickListener implements View.OnClickListener {
             case 1:
                 System.out.println("DATA---- :: CLICK ID: " + ((String) ((RouteStopAdapter) this.wrappedActivity).extraList.get(this.position)));
                 if (((String) ((RouteStopAdapter) this.wrappedActivity).extraList.get(this.position)).equals("11")) {
-                    Toast.makeText(((RouteStopAdapter) this.wrappedActivity).context, "Details of this station is not available yet.", 0).show();
+                    Toast.makeText(((RouteStopAdapter) this.wrappedActivity).context, "Details of this station is not available yet.", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(((RouteStopAdapter) this.wrappedActivity).context, RouteInfo.class);
                     intent.putExtra("name", (String) ((RouteStopAdapter) this.wrappedActivity).stationNames.get(this.position));
@@ -100,21 +100,21 @@ class StationItemClickListener implements View.OnClickListener {
         }
     }
 
-    public StationItemClickListener(RouteStopAdapter adapter, int i) {
+    public StationItemClickListener(RouteStopAdapter adapter, int position) {
         this.mode = 1;
         this.wrappedActivity = adapter;
-        this.position = i;
+        this.position = position;
     }
 
-    public StationItemClickListener(StationListAdapter2 adapter, int i) {
+    public StationItemClickListener(StationListAdapter2 adapter, int position) {
         this.mode = 2;
         this.wrappedActivity = adapter;
-        this.position = i;
+        this.position = position;
     }
 
-    public StationItemClickListener(RouteListAdapter2 adapter, int i) {
+    public StationItemClickListener(RouteListAdapter2 adapter, int position) {
         this.mode = 3;
         this.wrappedActivity = adapter;
-        this.position = i;
+        this.position = position;
     }
 }
