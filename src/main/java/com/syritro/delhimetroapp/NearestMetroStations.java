@@ -92,10 +92,10 @@ public class NearestMetroStations extends AppCompatActivity {
         distanceText = findViewById(R.id.metroDistance);
         locationButton = findViewById(R.id.showMyLocation);
         stationsButton = findViewById(R.id.showStations);
-        float dpHeight = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         radiusSelector
                 .setNumericTransformer(new RadiusSeekListener(this));
-        getSharedPreferences("bangluru_metro", 0);
+        getSharedPreferences("bangluru_metro", MODE_PRIVATE);
         adContainer = findViewById(R.id.banner_container);
         AdView adView = findViewById(R.id.main_bottom_Ad_View);
         // An ad is requested only when isAdsEnabled() returns false. When it returns true, the ad
@@ -167,9 +167,8 @@ public class NearestMetroStations extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        // 16908332 is android.R.id.home, the toolbar's up arrow. It is handled the same way as
-        // Back.
-        if (menuItem.getItemId() == 16908332) {
+        // The toolbar's up arrow is handled the same way as Back.
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(menuItem);

@@ -8,6 +8,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,11 +63,10 @@ public class Platform extends AppCompatActivity {
         }
 
         Window window = getWindow();
-        // 67108864 is FLAG_TRANSLUCENT_STATUS and -2147483648 is
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. setStatusBarColor only takes effect with the second
-        // flag set and the first cleared.
-        window.clearFlags(67108864);
-        window.addFlags(-2147483648);
+        // setStatusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
+        // FLAG_TRANSLUCENT_STATUS cleared.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.purple_500));
 
         Toolbar toolbar = findViewById(R.id.activity_main_toolbar);
@@ -102,7 +102,7 @@ public class Platform extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             overridePendingTransition(R.anim.anim_no_anim, R.anim.slide_out_right);
         }
