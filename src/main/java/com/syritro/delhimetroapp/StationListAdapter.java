@@ -18,9 +18,9 @@ public class StationListAdapter extends BaseAdapter {
     Activity activity;
     ArrayList stations;
 
-    StationListAdapter(ArrayList arrayList, Activity activity2) {
-        this.activity = activity2;
-        this.stations = arrayList;
+    StationListAdapter(ArrayList stations, Activity activity) {
+        this.activity = activity;
+        this.stations = stations;
     }
 
     public int getCount() {
@@ -35,7 +35,7 @@ public class StationListAdapter extends BaseAdapter {
         return 0;
     }
 
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         StationViewHolder stationViewHolder;
         if (view == null) {
             view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.stations_list_row, (ViewGroup) null);
@@ -48,11 +48,11 @@ public class StationListAdapter extends BaseAdapter {
             stationViewHolder = (StationViewHolder) view.getTag();
         }
         if (this.stations.size() > 0) {
-            stationViewHolder.nameView.setText((CharSequence) ((HashMap) this.stations.get(i)).get("ts_name"));
-            stationViewHolder.addressView.setText((CharSequence) ((HashMap) this.stations.get(i)).get("ts_address"));
+            stationViewHolder.nameView.setText((CharSequence) ((HashMap) this.stations.get(position)).get("ts_name"));
+            stationViewHolder.addressView.setText((CharSequence) ((HashMap) this.stations.get(position)).get("ts_address"));
             // Trimming removes outer whitespace only. Pieces after the comma split are passed as
             // they are, so "3, 5" looks up " 5".
-            String trim = ((String) ((HashMap) this.stations.get(i)).get("nearest_metro")).trim();
+            String nearestIds = ((String) ((HashMap) this.stations.get(position)).get("nearest_metro")).trim();
             // A new adapter is created, prepared and opened each time a row is bound, and closed
             // once the row's names are read.
             app.data.StationDataAdapter stationDataAdapter = new app.data.StationDataAdapter(this.activity);
@@ -60,18 +60,18 @@ public class StationListAdapter extends BaseAdapter {
             stationDataAdapter.open();
             // For example, "12,40" gives the name for 12, then ", ", then the name for 40. The
             // separator goes between names, never after the last.
-            if (trim.contains(",")) {
-                String[] split = trim.split(",");
-                String str = "";
-                for (int i2 = 0; i2 < split.length; i2++) {
-                    str = str + stationDataAdapter.getStationNameById(split[i2]).trim();
-                    if (i2 != split.length - 1) {
-                        str = str + ", ";
+            if (nearestIds.contains(",")) {
+                String[] ids = nearestIds.split(",");
+                String names = "";
+                for (int i = 0; i < ids.length; i++) {
+                    names = names + stationDataAdapter.getStationNameById(ids[i]).trim();
+                    if (i != ids.length - 1) {
+                        names = names + ", ";
                     }
                 }
-                stationViewHolder.nearestMetroView.setText(str);
+                stationViewHolder.nearestMetroView.setText(names);
             } else {
-                stationViewHolder.nearestMetroView.setText(stationDataAdapter.getStationNameById(trim).trim());
+                stationViewHolder.nearestMetroView.setText(stationDataAdapter.getStationNameById(nearestIds).trim());
             }
             stationDataAdapter.close();
         }
