@@ -50,24 +50,23 @@ public class LocationTracker extends Service implements LocationListener {
         this.locationManager.removeUpdates(this);
     }
 
-    public LocationTracker(Context context2) {
-        this.context = context2;
+    public LocationTracker(Context context) {
+        this.context = context;
         // Any exception, such as a SecurityException without location permission, is printed and
         // swallowed, leaving the fields false or partly set.
         try {
-            this.locationManager = (LocationManager) context2.getSystemService("location");
+            this.locationManager = (LocationManager) context.getSystemService("location");
             this.gpsEnabled = this.locationManager.isProviderEnabled("gps");
-            boolean isProviderEnabled = this.locationManager.isProviderEnabled("network");
-            if (this.gpsEnabled || isProviderEnabled) {
+            boolean networkEnabled = this.locationManager.isProviderEnabled("network");
+            if (this.gpsEnabled || networkEnabled) {
                 this.locationAvailable = true;
-                if (isProviderEnabled) {
+                if (networkEnabled) {
                     // Asks for updates at most every 60000 ms (one minute) or 10 metres of
                     // movement.
                     this.locationManager.requestLocationUpdates("network", 60000, 10.0f, this);
                     Log.d("Network", "Network");
-                    LocationManager locationManager2 = this.locationManager;
-                    if (locationManager2 != null) {
-                        this.lastLocation = locationManager2.getLastKnownLocation("network");
+                    if (this.locationManager != null) {
+                        this.lastLocation = this.locationManager.getLastKnownLocation("network");
                         if (this.lastLocation != null) {
                             this.latitude = this.lastLocation.getLatitude();
                             this.longitude = this.lastLocation.getLongitude();
@@ -79,9 +78,8 @@ public class LocationTracker extends Service implements LocationListener {
                 if (this.gpsEnabled && this.lastLocation == null) {
                     this.locationManager.requestLocationUpdates("gps", 60000, 10.0f, this);
                     Log.d("GPS Enabled", "GPS Enabled");
-                    LocationManager locationManager3 = this.locationManager;
-                    if (locationManager3 != null) {
-                        this.lastLocation = locationManager3.getLastKnownLocation("gps");
+                    if (this.locationManager != null) {
+                        this.lastLocation = this.locationManager.getLastKnownLocation("gps");
                         if (this.lastLocation != null) {
                             this.latitude = this.lastLocation.getLatitude();
                             this.longitude = this.lastLocation.getLongitude();
