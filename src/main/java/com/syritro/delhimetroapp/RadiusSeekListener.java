@@ -15,11 +15,10 @@ class RadiusSeekListener extends DiscreteSeekBar.NumericTransformer {
     }
 
     @Override
-    public int transform(int i) {
-        NearestMetroStations nearestMetroStations = this.owner;
-        nearestMetroStations.unusedCounter = i;
-        nearestMetroStations.distanceText.setText(
+    public int transform(int value) {
+        this.owner.unusedCounter = value;
+        this.owner.distanceText.setText(
                 "Station Radius (in KM) " + this.owner.unusedCounter);
-        return i;
+        return value;
     }
 }
