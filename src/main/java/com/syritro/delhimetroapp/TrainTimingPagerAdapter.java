@@ -18,20 +18,17 @@ public class TrainTimingPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        String str;
-        switch (i) {
+    public Fragment getItem(int position) {
+        switch (position) {
             case 0:
-                str = this.direction;
                 LastTrain_fragment fragment = new LastTrain_fragment();
                 // The direction goes through a static field, so all instances of that fragment
                 // share it and the most recently created page wins.
-                LastTrain_fragment.destination = str;
+                LastTrain_fragment.destination = this.direction;
                 return fragment;
             case 1:
-                str = this.direction;
                 FirstTrain_fragment fragment2 = new FirstTrain_fragment();
-                FirstTrain_fragment.towardsStation = str;
+                FirstTrain_fragment.towardsStation = this.direction;
                 return fragment2;
             default:
                 // Positions past 1 yield null, so count must not exceed 2.
