@@ -1,7 +1,5 @@
 package com.syritro.delhimetroapp;
 
-import android.app.Activity;
-
 import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
@@ -17,8 +15,8 @@ public final class ParkingTaskListener implements OnCompleteListener {
     public final int mode;
     public final Parking parking;
 
-    public ParkingTaskListener(Parking parking, int i) {
-        this.mode = i;
+    public ParkingTaskListener(Parking parking, int mode) {
+        this.mode = mode;
         this.parking = parking;
     }
 
@@ -27,17 +25,15 @@ public final class ParkingTaskListener implements OnCompleteListener {
         switch (this.mode) {
             case 0: {
                 // Mode 0 ends the screen whatever the task result.
-                Activity activity = this.parking;
-                activity.finish();
+                this.parking.finish();
                 return;
             }
             default: {
-                Parking parking = this.parking;
-                Objects.requireNonNull(parking);
+                Objects.requireNonNull(this.parking);
                 // Only a successful task yields a ReviewInfo. On failure reviewInfo keeps its
                 // earlier value.
                 if (task.isSuccessful()) {
-                    parking.reviewInfo = (ReviewInfo) task.getResult();
+                    this.parking.reviewInfo = (ReviewInfo) task.getResult();
                 }
                 return;
             }
