@@ -34,21 +34,21 @@ class ServiceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                Intent launchr = new Intent(activity, StationAsk1.class);
-                launchr.putExtra("class_name", "Parking");
-                activity.startActivity(launchr);
+                Intent parkingIntent = new Intent(activity, StationAsk1.class);
+                parkingIntent.putExtra("class_name", "Parking");
+                activity.startActivity(parkingIntent);
                 // The interstitial is requested after startActivity, so it shows over the newly
                 // launched screen.
                 AdsManager.showInterstitial(activity);
                 return;
             case 1:
-                Intent launchr2 = new Intent(activity, DtcBusRoute.class);
-                activity.startActivity(launchr2);
+                Intent busIntent = new Intent(activity, DtcBusRoute.class);
+                activity.startActivity(busIntent);
                 AdsManager.showInterstitial(activity);
                 return;
             case 2:
-                Intent launchr1 = new Intent(activity, Map.class);
-                activity.startActivity(launchr1);
+                Intent mapIntent = new Intent(activity, Map.class);
+                activity.startActivity(mapIntent);
                 return;
             default:
                 activity.openSearch();
