@@ -88,15 +88,15 @@ public class StationAsk1 extends AppCompatActivity {
                 Boolean status = adsObject.getBoolean("status");
 
                 if (status) {
-                    JSONObject ad2 = adsObject.getJSONObject("ad3");
-                    Boolean isShown = ad2.getBoolean("is_shown");
-                    JSONArray adsArray = ad2.getJSONArray("ads");
+                    JSONObject ad3 = adsObject.getJSONObject("ad3");
+                    Boolean isShown = ad3.getBoolean("is_shown");
+                    JSONArray adsArray = ad3.getJSONArray("ads");
                     // The panel shows only when is_shown is true and the array is non-empty.
                     // Entries whose show_status is false are dropped, so the adapter can still get
                     // an empty list.
                     if (isShown && adsArray.length() > 0) {
                         adInfoLayout.setVisibility(View.VISIBLE);
-                        adMessage.setText(ad2.getString("message"));
+                        adMessage.setText(ad3.getString("message"));
                         ArrayList<JSONObject> ads = new ArrayList<>();
                         for (int i = 0; i < adsArray.length(); i++) {
                             JSONObject ad = adsArray.getJSONObject(i);
@@ -138,8 +138,8 @@ public class StationAsk1 extends AppCompatActivity {
             reviewManager = ReviewManagerFactory.create(this);
             reviewManager.requestReviewFlow().addOnCompleteListener(new StationAskCallback(this, 0));
 
-        } catch (Exception e2) {
-            System.out.println(e2.getMessage());
+        } catch (Exception e) {
+            System.out.println(e.getMessage());
         }
         Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
@@ -176,7 +176,7 @@ public class StationAsk1 extends AppCompatActivity {
 
             Animation myFadeInAnimation = AnimationUtils.loadAnimation(StationAsk1.this, R.anim.main_anim);
             RefImage.startAnimation(myFadeInAnimation);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
 
 
