@@ -53,7 +53,7 @@ public class LastTrainLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object... arg0) {
+    protected Object doInBackground(Object... params) {
 
         if (kind == 0) {
             Route route = (Route) target;
