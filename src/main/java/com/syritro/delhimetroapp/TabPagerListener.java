@@ -17,10 +17,10 @@ class TabPagerListener implements app.tabs.TabSelectionCallback {
         this.pager = viewPager;
     }
 
-    public void onTabReselected(TabLayout.Tab gVar) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
-    public void onTabUnselected(TabLayout.Tab gVar) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     public TabPagerListener(RouteResult routeResult, ViewPager viewPager) {
@@ -28,19 +28,19 @@ class TabPagerListener implements app.tabs.TabSelectionCallback {
         this.pager = viewPager;
     }
 
-    public void onTabSelected(TabLayout.Tab gVar) {
+    public void onTabSelected(TabLayout.Tab tab) {
         switch (this.mode) {
             case 1:
                 // Mode 1 calls setCurrentItem only when the pager is not already on that page, so
                 // selecting the current page changes nothing.
-                if (this.pager.getCurrentItem() != gVar.getPosition()) {
-                    this.pager.setCurrentItem(gVar.getPosition());
+                if (this.pager.getCurrentItem() != tab.getPosition()) {
+                    this.pager.setCurrentItem(tab.getPosition());
                     return;
                 }
                 return;
             // Mode 0 sets the page every time.
             default:
-                this.pager.setCurrentItem(gVar.getPosition());
+                this.pager.setCurrentItem(tab.getPosition());
                 return;
         }
     }
