@@ -38,11 +38,11 @@ class ClickNavigationListener implements View.OnClickListener
             }
             case 1:{
                 RoutePoints.stationIds = ((RouteDetailFragment)target).stationIds;
-                Intent intent3 = new Intent(((RouteDetailFragment) target).getActivity(), RouteMap_Points.class);
-                intent3.putExtra("src", ((RouteDetailFragment)target).source);
-                intent3.putExtra("dst", ((RouteDetailFragment)target).destination);
-                intent3.putExtra("path", ((RouteDetailFragment)target).path);
-                ((RouteDetailFragment)target).startActivity(intent3);
+                Intent intent = new Intent(((RouteDetailFragment) target).getActivity(), RouteMap_Points.class);
+                intent.putExtra("src", ((RouteDetailFragment)target).source);
+                intent.putExtra("dst", ((RouteDetailFragment)target).destination);
+                intent.putExtra("path", ((RouteDetailFragment)target).path);
+                ((RouteDetailFragment)target).startActivity(intent);
                 try {
                     ((RouteResult)((RouteDetailFragment)target).requireActivity()).showInterstitial();
                 } catch (Exception e) {
@@ -58,8 +58,8 @@ class ClickNavigationListener implements View.OnClickListener
                 break;
             }
             default:{
-                Intent intent1 = new Intent(((Tour)target), Map.class);
-                ((Tour) target).startActivity(intent1);
+                Intent intent = new Intent(((Tour)target), Map.class);
+                ((Tour) target).startActivity(intent);
             }
         }
     }

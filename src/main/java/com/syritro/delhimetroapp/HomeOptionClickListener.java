@@ -40,28 +40,27 @@ class HomeOptionClickListener implements View.OnClickListener {
                 if (activity.locationPermissionGranted) {
                     activity.startActivity(new Intent(activity, NearestMetroStations.class));
                 } else {
-                    String[] strArr = activity.locationPermissions;
                     // Below API 23 no runtime request is made, but the toast still shows, so the
                     // feature stays unreachable until the flag is set elsewhere.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Request code 0 must match what the activity checks in its permission
                         // result callback.
-                        activity.requestPermissions(strArr, 0);
+                        activity.requestPermissions(activity.locationPermissions, 0);
                     }
                     Toast.makeText(activity, "Please provide location permissions to access this feature.", Toast.LENGTH_LONG).show();
                 }
                 return;
             case 1:
-                Intent configLaunchr = new Intent(activity, DtcBus.class);
-                configLaunchr.putExtra("nav", "main");
-                activity.startActivity(configLaunchr);
+                Intent busIntent = new Intent(activity, DtcBus.class);
+                busIntent.putExtra("nav", "main");
+                activity.startActivity(busIntent);
                 AdsManager.showInterstitial(activity);
                 return;
             default:
-                Intent quickRechargeLaunchr = new Intent(activity, StationAsk1.class);
+                Intent firstLastIntent = new Intent(activity, StationAsk1.class);
                 // StationAsk1 picks its flow from this exact "class_name" string.
-                quickRechargeLaunchr.putExtra("class_name", "First and Last Train");
-                activity.startActivity(quickRechargeLaunchr);
+                firstLastIntent.putExtra("class_name", "First and Last Train");
+                activity.startActivity(firstLastIntent);
         }
     }
 }

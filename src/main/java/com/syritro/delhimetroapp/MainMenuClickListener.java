@@ -37,20 +37,20 @@ class MainMenuClickListener implements View.OnClickListener {
         // value, including 3, opens Route.
         switch (mode) {
             case 0:
-                Intent launchrut = new Intent(activity, Map.class);
-                activity.startActivity(launchrut);
+                Intent mapIntent = new Intent(activity, Map.class);
+                activity.startActivity(mapIntent);
                 return;
             case 1:
                 activity.startActivity(new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=" + this.activity.getPackageName())));
                 return;
             case 2:
-                Intent launchr = new Intent(activity, ExpressTrains.class);
-                activity.startActivity(launchr);
+                Intent expressIntent = new Intent(activity, ExpressTrains.class);
+                activity.startActivity(expressIntent);
                 return;
             default:
-                Intent launchr1 = new Intent(activity, Route.class);
-                activity.startActivity(launchr1);
+                Intent routeIntent = new Intent(activity, Route.class);
+                activity.startActivity(routeIntent);
         }
     }
 }

@@ -38,28 +38,28 @@ class NavigationClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (option) {
             case 0:
-                Intent secondActivity = new Intent(f, StationInfo.class);
-                f.startActivity(secondActivity);
+                Intent stationInfoIntent = new Intent(f, StationInfo.class);
+                f.startActivity(stationInfoIntent);
                 break;
             case 1:
-                Intent thirdActivity = new Intent(f, OnlineRecharge.class);
-                f.startActivity(thirdActivity);
+                Intent rechargeIntent = new Intent(f, OnlineRecharge.class);
+                f.startActivity(rechargeIntent);
                 break;
             // The interstitial is requested after Tour starts.
             case 2:
-                Intent forthActivity = new Intent(f, Tour.class);
-                f.startActivity(forthActivity);
+                Intent tourIntent = new Intent(f, Tour.class);
+                f.startActivity(tourIntent);
                 AdsManager.showInterstitial(f);
                 break;
             case 3:
                 // Opens the privacy page in an external viewer through ACTION_VIEW.
-                Intent fifthActivity = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.app-maker.example/privacy_delhi.php"));
-                f.startActivity(fifthActivity);
+                Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.app-maker.example/privacy_delhi.php"));
+                f.startActivity(privacyIntent);
                 break;
             default:
                 // Any option other than 0–3 opens Fare.
-                Intent secondActivit = new Intent(f, Fare.class);
-                f.startActivity(secondActivit);
+                Intent fareIntent = new Intent(f, Fare.class);
+                f.startActivity(fareIntent);
                 break;
         }
     }
