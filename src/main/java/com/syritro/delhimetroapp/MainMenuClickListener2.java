@@ -50,20 +50,20 @@ class MainMenuClickListener2 implements View.OnClickListener {
                 ArrayList list = new ArrayList();
                 // Each row becomes a four-item list of sno, src, dst and route_tbl. Index 3 picks
                 // the label suffix, and 1 and 2 are the station names.
-                Cursor item = dataBaseHelper.getReadableDatabase().rawQuery("select * from ps_route", null);
+                Cursor cursor = dataBaseHelper.getReadableDatabase().rawQuery("select * from ps_route", null);
                 // On an empty table the cursor already sits after the last row, so the loop is
                 // skipped and the toast branch runs.
-                item.moveToFirst();
-                while (!item.isAfterLast()) {
-                    ArrayList now = new ArrayList();
-                    now.add(item.getString(item.getColumnIndex("sno")));
-                    now.add(item.getString(item.getColumnIndex("src")));
-                    now.add(item.getString(item.getColumnIndex("dst")));
-                    now.add(item.getString(item.getColumnIndex("route_tbl")));
-                    list.add(now);
-                    item.moveToNext();
+                cursor.moveToFirst();
+                while (!cursor.isAfterLast()) {
+                    ArrayList row = new ArrayList();
+                    row.add(cursor.getString(cursor.getColumnIndex("sno")));
+                    row.add(cursor.getString(cursor.getColumnIndex("src")));
+                    row.add(cursor.getString(cursor.getColumnIndex("dst")));
+                    row.add(cursor.getString(cursor.getColumnIndex("route_tbl")));
+                    list.add(row);
+                    cursor.moveToNext();
                 }
-                item.close();
+                cursor.close();
                 // Most recent searches first
                 Collections.reverse(list);
                 if (list.size() > 0) {
@@ -95,8 +95,8 @@ class MainMenuClickListener2 implements View.OnClickListener {
                     builder.setAdapter(adapter, new RouteHistoryDialogListener(this, list));
                     builder.create().show();
                 } else {
-                    // Shown when there are no previous searches. The value 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(route, route.getResources().getString(2131755153), 1).show();
+                    // Shown when there are no previous searches.
+                    Toast.makeText(route, route.getResources().getString(2131755153), Toast.LENGTH_LONG).show();
                 }
                 return;
             }
