@@ -29,21 +29,21 @@ public final class MainActivityCallback implements OnSuccessListener {
         }
     }
 
-    public MainActivityCallback(MainActivity paramInt, int n) {
-        this.kind = n;
-        this.mainActivity = paramInt;
+    public MainActivityCallback(MainActivity mainActivity, int kind) {
+        this.kind = kind;
+        this.mainActivity = mainActivity;
 
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
+    public void onSuccess(Object updateInfo) {
         // Kind 0 goes to the primary handler and every other kind to the secondary one.
         switch (this.kind) {
             case 0:
-                MainActivity.handlePrimaryResult(mainActivity, (AppUpdateInfo) paramObject);
+                MainActivity.handlePrimaryResult(mainActivity, (AppUpdateInfo) updateInfo);
                 return;
             default:
-                MainActivity.handleSecondaryResult(mainActivity, (AppUpdateInfo) paramObject);
+                MainActivity.handleSecondaryResult(mainActivity, (AppUpdateInfo) updateInfo);
                 return;
 
         }
