@@ -110,7 +110,7 @@ class MainNavigationHandler implements NavigationView.OnNavigationItemSelectedLi
     }
 
     @Override
-    public void onVersionInfoReceived(String s) {
+    public void onVersionInfoReceived(String response) {
         String version;
         String subString;
         JSONObject jsonObject;
@@ -120,26 +120,26 @@ class MainNavigationHandler implements NavigationView.OnNavigationItemSelectedLi
         try {
             // The response is first read as a JSON array. If it is not one, this whole block is
             // skipped quietly and the update check below still runs.
-            JSONArray jArr = new JSONArray(s);
+            JSONArray ads = new JSONArray(response);
 
             // The whole array is cached under "ads" before filtering.
-            activity.preferences.edit().putString("ads", jArr.toString().trim()).commit();
+            activity.preferences.edit().putString("ads", ads.toString().trim()).commit();
 
-            for (int i = 0; i < jArr.length(); i++) {
+            for (int i = 0; i < ads.length(); i++) {
                 try {
 
-                    JSONArray jArrdata = jArr.getJSONArray(i);
+                    JSONArray ad = ads.getJSONArray(i);
 
                     // Each entry needs at least three strings. Entries whose third string equals
                     // this package, trimmed and ignoring case, are skipped, and a malformed entry
                     // is skipped alone.
-                    if (!jArrdata.getString(2).trim().equalsIgnoreCase(activity.getPackageName())) {
-                        ArrayList innerdata = new ArrayList();
-                        innerdata.add(jArrdata.getString(0));
-                        innerdata.add(jArrdata.getString(1));
-                        innerdata.add(jArrdata.getString(2));
+                    if (!ad.getString(2).trim().equalsIgnoreCase(activity.getPackageName())) {
+                        ArrayList adData = new ArrayList();
+                        adData.add(ad.getString(0));
+                        adData.add(ad.getString(1));
+                        adData.add(ad.getString(2));
 
-                        data.add(innerdata);
+                        data.add(adData);
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -153,7 +153,7 @@ class MainNavigationHandler implements NavigationView.OnNavigationItemSelectedLi
         try {
             // Parsing starts at the first "{". If there is none, indexOf gives -1, substring
             // throws, and no dialog appears.
-            subString = s.substring(s.indexOf("{"), s.length());
+            subString = response.substring(response.indexOf("{"), response.length());
             jsonObject = new JSONObject(subString).getJSONObject("delhimetro");
             pInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(),
                     0);
@@ -186,8 +186,8 @@ class MainNavigationHandler implements NavigationView.OnNavigationItemSelectedLi
                 builder.show();
             }
 
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         } catch (Exception e) {
 
         }
