@@ -62,19 +62,19 @@ class AdConfigHandler implements JsonResponseListener, BillingClientStateListene
     }
 
     @Override
-    public void onResponse(JSONObject jSONAd) {
+    public void onResponse(JSONObject response) {
 
         // Any JSONException anywhere hides both sections, including one already made visible
         // earlier in this parse.
         try {
-            if (jSONAd.getBoolean("status")) {
+            if (response.getBoolean("status")) {
                 // The raw response is cached before parsing. commit() writes synchronously, so it
                 // is stored even if parsing fails later.
-                activity.preferences.edit().putString("ads_others", jSONAd.toString().trim()).commit();
-                JSONObject jad1 = jSONAd.getJSONObject("ad1");
+                activity.preferences.edit().putString("ads_others", response.toString().trim()).commit();
+                JSONObject jad1 = response.getJSONObject("ad1");
                 // Both "ad1" and "ad2" must be present. A missing one throws before either section
                 // is shown.
-                JSONObject jad2 = jSONAd.getJSONObject("ad2");
+                JSONObject jad2 = response.getJSONObject("ad2");
 
                 if (jad1.getBoolean("is_shown")) {
                     // Visibility uses the raw array length, so the section shows even when every
@@ -88,23 +88,23 @@ class AdConfigHandler implements JsonResponseListener, BillingClientStateListene
                         JSONArray jAdsList = jad1.getJSONArray("ads");
                         for (int i = 0; i < jAdsList.length(); i++) {
 
-                            JSONObject jobj = jAdsList.getJSONObject(i);
+                            JSONObject ad = jAdsList.getJSONObject(i);
                             // Only entries whose show_status is true reach the adapter. A missing
                             // key throws and hides both sections.
-                            if (jobj.getBoolean("show_status")) {
-                                items.add(jobj);
+                            if (ad.getBoolean("show_status")) {
+                                items.add(ad);
                             }
                         }
 
-                        HorizontalAdsAdapter_Others mAppAdapter = new HorizontalAdsAdapter_Others(items, activity);
+                        HorizontalAdsAdapter_Others adapter = new HorizontalAdsAdapter_Others(items, activity);
 
 
                         // Each list gets a fresh horizontal, non-reversed layout manager and
                         // adapter on every response.
-                        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity,
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(activity,
                                 LinearLayoutManager.HORIZONTAL, false);
-                        activity.firstAdsList.setLayoutManager(mLayoutManager);
-                        activity.firstAdsList.setAdapter(mAppAdapter);
+                        activity.firstAdsList.setLayoutManager(layoutManager);
+                        activity.firstAdsList.setAdapter(adapter);
 
                     } else {
                         activity.firstAdsLayout.setVisibility(View.GONE);
@@ -126,20 +126,20 @@ class AdConfigHandler implements JsonResponseListener, BillingClientStateListene
                         JSONArray jAdsList = jad2.getJSONArray("ads");
                         for (int i = 0; i < jAdsList.length(); i++) {
 
-                            JSONObject jobj = jAdsList.getJSONObject(i);
-                            if (jobj.getBoolean("show_status")) {
+                            JSONObject ad = jAdsList.getJSONObject(i);
+                            if (ad.getBoolean("show_status")) {
 
-                                items.add(jobj);
+                                items.add(ad);
 
                             }
                         }
 
-                        HorizontalAdsAdapter_Others mAppAdapter = new HorizontalAdsAdapter_Others(items, activity);
+                        HorizontalAdsAdapter_Others adapter = new HorizontalAdsAdapter_Others(items, activity);
 
 
-                        LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-                        activity.secondAdsList.setLayoutManager(mLayoutManager);
-                        activity.secondAdsList.setAdapter(mAppAdapter);
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+                        activity.secondAdsList.setLayoutManager(layoutManager);
+                        activity.secondAdsList.setAdapter(adapter);
 
                     } else {
                         activity.secondAdsLayout.setVisibility(View.GONE);
