@@ -39,14 +39,14 @@ public class HorizontalAdsAdapter_Others extends RecyclerView.Adapter<Horizontal
 
         public MyViewHolder(View view) {
             super(view);
-            ad_grid_image_1 = (ImageView) view.findViewById(R.id.ad_grid_image_1);
-            ad_grid_image_2 = (ImageView) view.findViewById(R.id.ad_grid_image_2);
-            ad_grid_heading_1 = (TextView) view.findViewById(R.id.ad_grid_heading_1);
-            ad_grid_heading_2 = (TextView) view.findViewById(R.id.ad_grid_heading_2);
-            ad_grid_desc_1 = (TextView) view.findViewById(R.id.ad_grid_desc_1);
-            ad_grid_desc_2 = (TextView) view.findViewById(R.id.ad_grid_desc_2);
-            card_sm = (CardView) view.findViewById(R.id.card_sm);
-            card_lg = (CardView) view.findViewById(R.id.card_lg);
+            ad_grid_image_1 = view.findViewById(R.id.ad_grid_image_1);
+            ad_grid_image_2 = view.findViewById(R.id.ad_grid_image_2);
+            ad_grid_heading_1 = view.findViewById(R.id.ad_grid_heading_1);
+            ad_grid_heading_2 = view.findViewById(R.id.ad_grid_heading_2);
+            ad_grid_desc_1 = view.findViewById(R.id.ad_grid_desc_1);
+            ad_grid_desc_2 = view.findViewById(R.id.ad_grid_desc_2);
+            card_sm = view.findViewById(R.id.card_sm);
+            card_lg = view.findViewById(R.id.card_lg);
         }
     }
 
@@ -73,8 +73,8 @@ public class HorizontalAdsAdapter_Others extends RecyclerView.Adapter<Horizontal
         // JSONException skips the rest of this row's binding and lands in the catch at the end.
         final JSONObject object = horizontalList.get(position);
         try {
-            final String id_ = object.getString("id");
-            final String name_ = object.getString("name");
+            final String id = object.getString("id");
+            final String name = object.getString("name");
             // "sm" fills and shows card_sm, "lg" fills and shows card_lg (each hides the other),
             // and any other value hides both cards.
             if (object.getString("size").equals("sm")) {
@@ -86,7 +86,7 @@ public class HorizontalAdsAdapter_Others extends RecyclerView.Adapter<Horizontal
                 }
                 holder.ad_grid_heading_1.setText(object.getString("name"));
                 holder.ad_grid_desc_1.setText(object.getString("desc"));
-                // id_ and name_ are final locals, so the click handler logs the values bound for
+                // id and name are final locals, so the click handler logs the values bound for
                 // this position.
                 final Uri uri = Uri.parse(object.getString("link"));
 
@@ -112,7 +112,7 @@ public class HorizontalAdsAdapter_Others extends RecyclerView.Adapter<Horizontal
                         Bundle params = new Bundle();
                         params.putString(Constants.Firebase_type, "AD CLICK");
                         params.putString(Constants.Firebase_class, "HorizontalAdsAdapter_Others");
-                        params.putString(Constants.Firebase_uid,id_+" - "+name_);
+                        params.putString(Constants.Firebase_uid,id+" - "+name);
                         mFirebaseAnalytics.logEvent(Constants.Firebase_device_data, params);
 
                     }
@@ -149,7 +149,7 @@ public class HorizontalAdsAdapter_Others extends RecyclerView.Adapter<Horizontal
                         Bundle params = new Bundle();
                         params.putString(Constants.Firebase_type, "AD CLICK");
                         params.putString(Constants.Firebase_class, "HorizontalAdsAdapter_Others");
-                        params.putString(Constants.Firebase_uid,id_+" - "+name_);
+                        params.putString(Constants.Firebase_uid,id+" - "+name);
                         mFirebaseAnalytics.logEvent(Constants.Firebase_device_data, params);
                     }
                 });
