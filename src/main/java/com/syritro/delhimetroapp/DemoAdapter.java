@@ -51,8 +51,8 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
         // finished and does nothing otherwise.
         interstitialAds = new InterstitialAd(act.getApplicationContext());
         interstitialAds.setAdUnitId(act.getResources().getString(R.string.inter1));
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        interstitialAds.loadAd(adRequest1);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAds.loadAd(adRequest);
     }
 
     public void Showad() {
@@ -139,9 +139,9 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
                 if (station_line_id.get(position).equals("11")) {
                     Toast.makeText(act, "Details of this station is not available yet.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent i = new Intent(act, RouteInfo.class);
-                    i.putExtra("name", station.get(position));
-                    act.startActivity(i);
+                    Intent intent = new Intent(act, RouteInfo.class);
+                    intent.putExtra("name", station.get(position));
+                    act.startActivity(intent);
                     Showad();
                 }
             }
@@ -160,9 +160,9 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
 
         ViewHolder(View v) {
             super(v);
-            label = (TextView) v.findViewById(R.id.textView);
-            icon = (View) v.findViewById(R.id.imageView);
-            list_item = (LinearLayout) v.findViewById(R.id.list_item);
+            label = v.findViewById(R.id.textView);
+            icon = v.findViewById(R.id.imageView);
+            list_item = v.findViewById(R.id.list_item);
 
         }
     }

@@ -161,9 +161,9 @@ public class DesignDemoRecyclerAdapter extends BaseAdapter {
                     }else{
                         // context must be an Activity, because of the cast used for the transition
                         // below.
-                        Intent i = new Intent(context, RouteInfo.class);
-                        i.putExtra("name",station_eng.get(position));
-                        context.startActivity(i);
+                        Intent intent = new Intent(context, RouteInfo.class);
+                        intent.putExtra("name",station_eng.get(position));
+                        context.startActivity(intent);
                         ((Activity)context).overridePendingTransition(R.anim.righ_in,R.anim.left_out);
                     }
                 }
