@@ -12,10 +12,10 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
     int mNumOfTabs;
     String stationname;
 
-    public PagerAdapter(FragmentManager fm, int NumOfTabs, String stname) {
+    public PagerAdapter(FragmentManager fm, int numOfTabs, String stationName) {
         super(fm);
-        this.mNumOfTabs = NumOfTabs;
-        this.stationname = stname;
+        this.mNumOfTabs = numOfTabs;
+        this.stationname = stationName;
     }
 
     @Override
