@@ -29,23 +29,23 @@ public final class RangeBuilder {
         return new ReversedRange(start, end);
     }
 
-    public RangeBuilder setStart(long start2) {
-        start = start2;
+    public RangeBuilder setStart(long start) {
+        this.start = start;
         return this;
     }
 
-    public RangeBuilder setEnd(long start2) {
-        end = start2;
+    public RangeBuilder setEnd(long end) {
+        this.end = end;
         return this;
     }
 
-    public RangeBuilder setEnd2(long end2) {
-        end = end2;
+    public RangeBuilder setEnd2(long end) {
+        this.end = end;
         return this;
     }
 
-    public RangeBuilder setStart2(long start2) {
-        start = start2;
+    public RangeBuilder setStart2(long start) {
+        this.start = start;
         return this;
     }
 }
