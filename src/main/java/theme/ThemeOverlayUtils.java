@@ -19,8 +19,8 @@ public class ThemeOverlayUtils {
 
         // Skip wrapping when the context already carries this overlay, so nested views do not
         // stack it twice.
-        final boolean ch = original instanceof OverlayContext && ((OverlayContext) original).getThemeResId() == overlay;
-        if (overlay != 0 && !ch) {
+        final boolean alreadyApplied = original instanceof OverlayContext && ((OverlayContext) original).getThemeResId() == overlay;
+        if (overlay != 0 && !alreadyApplied) {
             final Context themedContext = new OverlayContext(original, overlay);
             a = original.obtainStyledAttributes(attrs, THEME_ATTRS);
             themeResId = a.getResourceId(0, 0);
