@@ -37,7 +37,7 @@ class ClickNavigationListener implements View.OnClickListener
                 break;
             }
             case 1:{
-                RoutePoints.stationIds = ((RouteDetailFragment)target).stationIds;
+                RoutePoints.stationIds = ((RouteDetailFragment)target).stopLineIds;
                 Intent intent = new Intent(((RouteDetailFragment) target).getActivity(), RouteMap_Points.class);
                 intent.putExtra("src", ((RouteDetailFragment)target).source);
                 intent.putExtra("dst", ((RouteDetailFragment)target).destination);

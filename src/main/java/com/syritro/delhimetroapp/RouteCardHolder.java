@@ -14,14 +14,14 @@ import com.daasuu.bl.BubbleLayout;
  */
 public class RouteCardHolder {
     CardView cardView;
-    TextView fareView;
+    TextView stationNameView;
     View divider;
     BubbleLayout bubbleLayout;
     LinearLayout rowLayout;
     ImageView lineIcon;
     TextView titleView;
     TextView subtitleView;
-    TextView timeView;
+    TextView detailsView;
     ImageView iconView;
     TextView statusView;
 }

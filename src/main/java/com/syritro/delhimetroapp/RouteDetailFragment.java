@@ -32,13 +32,13 @@ public class RouteDetailFragment extends Fragment {
     String source,destination,path,routeSummary,minute,km;
     TextView sourceView,destinationView,pathView,distanceView,minuteView,routeSummaryView;
     ListView stopList;
-    ArrayList stationIds=new ArrayList();
+    ArrayList stopLineIds=new ArrayList();
     ArrayList stationNames=new ArrayList();
-    ArrayList dataInterchage=new ArrayList();
+    ArrayList lineColours=new ArrayList();
 
     StationDataAdapter metroData;
 
-    int pendingStops, pendingMinutes;
+    int destinationId, sourceId;
 
     ProgressBar progressBar;
 
@@ -393,7 +393,7 @@ public class RouteDetailFragment extends Fragment {
     }
 
     // Returns "<metro fare>:<airport line fare>" for the given list of station ids.
-    static String formatTiming(RouteDetailFragment fragment, ArrayList stops) {
+    static String computeFare(RouteDetailFragment fragment, ArrayList stops) {
         // Both strings collect station ids with a trailing comma, such as "12,13,14,". In
         // metroFare, a "-" separates two metro segments.
         String airportFare = "";

@@ -45,17 +45,16 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 
 			// Look up the station ids of source and destination
 			Cursor c;
-			// pendingMinutes receives the source's id and pendingStops the destination's id. Both
-			// feed every time lookup below.
+			// Both ids feed every time lookup below.
 			c = activity.metroData.queryStationIdByName(activity.source);
 			if (c != null) {
-				activity.pendingMinutes = Integer.parseInt(c.getString(0));
+				activity.sourceId = Integer.parseInt(c.getString(0));
 			}
 
 			c.close();
 			c = activity.metroData.queryStationIdByName(activity.destination);
 			if (c != null) {
-				activity.pendingStops = Integer.parseInt(c.getString(0));
+				activity.destinationId = Integer.parseInt(c.getString(0));
 
 			}
 			c.close();
@@ -75,8 +74,8 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 			summary.add(String.valueOf(routeCodes.size() - 1));
 
 			String sourceAirport, destinationAirport;
-			sourceAirport = activity.metroData.getAirportConnection(activity.pendingMinutes);
-			destinationAirport = activity.metroData.getAirportConnection(activity.pendingStops);
+			sourceAirport = activity.metroData.getAirportConnection(activity.sourceId);
+			destinationAirport = activity.metroData.getAirportConnection(activity.destinationId);
 
 			// Both ends report "1": the whole trip is timed with getAirportTime.
 			if (sourceAirport.equalsIgnoreCase("1") && destinationAirport.equalsIgnoreCase("1")) {
@@ -120,7 +119,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 			// there
 			String minutes;
 			if (min == -2) {
-				minutes = activity.metroData.getAirportTime(activity.pendingMinutes, activity.pendingStops);
+				minutes = activity.metroData.getAirportTime(activity.sourceId, activity.destinationId);
 				summary.add(String.valueOf(RouteDetailFragment.parseMinutes(minutes)));
 
 			} else if (min == 0) {
@@ -131,7 +130,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 				String minutes2;
 				if (routeCodes.indexOf("49") < routeCodes.indexOf("121")) {
 					if (routeCodes.indexOf("49") != 0) {
-						minutes = activity.metroData.getRuntime(activity.pendingMinutes, 49);
+						minutes = activity.metroData.getRuntime(activity.sourceId, 49);
 						// A lookup result of "0" becomes "00:00" so that all three legs reach
 						// parseMinutes in the same shape.
 						if (minutes.equals("0")) {
@@ -141,25 +140,25 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 						if (minutes1.equals("0")) {
 							minutes1 = "00:00";
 						}
-						minutes2 = activity.metroData.getRuntime(121, activity.pendingStops);
+						minutes2 = activity.metroData.getRuntime(121, activity.destinationId);
 						if (minutes2.equals("0")) {
 							minutes2 = "00:00";
 						}
 
 					} else {
 						minutes = "00:00";
-						minutes1 = activity.metroData.getAirportTime(activity.pendingMinutes, 121);
+						minutes1 = activity.metroData.getAirportTime(activity.sourceId, 121);
 						if (minutes1.equals("0")) {
 							minutes1 = "00:00";
 						}
-						minutes2 = activity.metroData.getRuntime(121, activity.pendingStops);
+						minutes2 = activity.metroData.getRuntime(121, activity.destinationId);
 						if (minutes2.equals("0")) {
 							minutes2 = "00:00";
 						}
 					}
 				} else {
 					if (routeCodes.indexOf("121") != 0) {
-						minutes = activity.metroData.getRuntime(activity.pendingMinutes, 121);
+						minutes = activity.metroData.getRuntime(activity.sourceId, 121);
 						if (minutes.equals("0")) {
 							minutes = "00:00";
 						}
@@ -167,18 +166,18 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 						if (minutes1.equals("0")) {
 							minutes1 = "00:00";
 						}
-						minutes2 = activity.metroData.getRuntime(49, activity.pendingStops);
+						minutes2 = activity.metroData.getRuntime(49, activity.destinationId);
 						if (minutes2.equals("0")) {
 							minutes2 = "00:00";
 						}
 
 					} else {
 						minutes = "00:00";
-						minutes1 = activity.metroData.getAirportTime(activity.pendingMinutes, 49);
+						minutes1 = activity.metroData.getAirportTime(activity.sourceId, 49);
 						if (minutes1.equals("0")) {
 							minutes1 = "00:00";
 						}
-						minutes2 = activity.metroData.getRuntime(49, activity.pendingStops);
+						minutes2 = activity.metroData.getRuntime(49, activity.destinationId);
 						if (minutes2.equals("0")) {
 							minutes2 = "00:00";
 						}
@@ -191,16 +190,16 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 			} else if (min > 0) {
 				String minutes3;
 				// If neither end is one of the listed codes, both parts are empty strings.
-				if (activity.pendingMinutes == 49 || activity.pendingMinutes == 121
-						|| activity.pendingMinutes == 154 || activity.pendingMinutes == 155
-						|| activity.pendingMinutes == 156 || activity.pendingMinutes == 157) {
-					minutes = activity.metroData.getAirportTime(activity.pendingMinutes, min);
-					minutes3 = activity.metroData.getRuntime(min, activity.pendingStops);
-				} else if (activity.pendingStops == 49 || activity.pendingStops == 121
-						|| activity.pendingStops == 154 || activity.pendingStops == 155
-						|| activity.pendingStops == 156 || activity.pendingStops == 157) {
-					minutes = activity.metroData.getRuntime(activity.pendingMinutes, min);
-					minutes3 = activity.metroData.getAirportTime(min, activity.pendingStops);
+				if (activity.sourceId == 49 || activity.sourceId == 121
+						|| activity.sourceId == 154 || activity.sourceId == 155
+						|| activity.sourceId == 156 || activity.sourceId == 157) {
+					minutes = activity.metroData.getAirportTime(activity.sourceId, min);
+					minutes3 = activity.metroData.getRuntime(min, activity.destinationId);
+				} else if (activity.destinationId == 49 || activity.destinationId == 121
+						|| activity.destinationId == 154 || activity.destinationId == 155
+						|| activity.destinationId == 156 || activity.destinationId == 157) {
+					minutes = activity.metroData.getRuntime(activity.sourceId, min);
+					minutes3 = activity.metroData.getAirportTime(min, activity.destinationId);
 				} else {
 					minutes = "";
 					minutes3 = "";
@@ -211,7 +210,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 
 			} else {
 
-				minutes = activity.metroData.getRuntime(activity.pendingMinutes, activity.pendingStops);
+				minutes = activity.metroData.getRuntime(activity.sourceId, activity.destinationId);
 				summary.add(String.valueOf(RouteDetailFragment.parseMinutes(minutes)));
 			}
 
@@ -266,7 +265,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 				timing = "0:0";
 
 			} else {
-				timing = RouteDetailFragment.formatTiming(activity, timing1);
+				timing = RouteDetailFragment.computeFare(activity, timing1);
 			}
 			String halt = "";
 			// timing is "a:b". When b is positive the halt is a+b, e.g. "12:3" gives "15";
@@ -312,21 +311,21 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 					// and a plain station icon.
 					if (details.get(3).equals("0")
 							|| details.get(3).trim().isEmpty()) {
-						activity.stationIds.add(details.get(0));
+						activity.stopLineIds.add(details.get(0));
 						transferIcons.add(R.drawable.station2);
 					} else {
 						if (k == 0) {
-							activity.stationIds.add(details.get(0));
+							activity.stopLineIds.add(details.get(0));
 							transferIcons.add(R.drawable.station2);
 						}
 
 						if (k != 0) {
 							// The previous stop's id decides which of this stop's listed values
 							// continues the route.
-							String tt = (String) activity.stationIds.get(activity.stationIds.size() - 1);
+							String tt = (String) activity.stopLineIds.get(activity.stopLineIds.size() - 1);
 
 							if (details.get(3).contains(tt)) {
-								activity.stationIds.add(tt);
+								activity.stopLineIds.add(tt);
 
 								// for getting second line number
 								tt = details.get(3).replace(tt, "");
@@ -361,7 +360,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 										// nothing changes; otherwise the icon shows station1's
 										// sign, 1-10, with anything else shown as a transfer.
 										if (nextDetails.get(3).equals("0")) {
-											if (((String) activity.stationIds.get(activity.stationIds.size() - 1))
+											if (((String) activity.stopLineIds.get(activity.stopLineIds.size() - 1))
 													.equals(nextDetails.get(0))) {
 												transferIcons.add(R.drawable.station2);
 											} else {
@@ -393,8 +392,8 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 
 										else {
 											if (nextDetails.get(3)
-													.contains((String) activity.stationIds
-															.get(activity.stationIds.size() - 1))) {
+													.contains((String) activity.stopLineIds
+															.get(activity.stopLineIds.size() - 1))) {
 												transferIcons.add(R.drawable.station2);
 											} else {
 												if (station1 == 1) {
@@ -435,18 +434,18 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 
 								if (k <= (routeCodes.size() - 1)) {
 									if (k == (routeCodes.size() - 1)) {
-										activity.stationIds.add(line[0]);
+										activity.stopLineIds.add(line[0]);
 										transferIcons.add(R.drawable.station2);
 									} else {
 
 										ArrayList<String> nextDetails = activity.metroData
 												.getStationDetails(routeCodes.get(k + 1));
 										if (nextDetails.get(0).equals(line[0])) {
-											activity.stationIds.add(line[0]);
+											activity.stopLineIds.add(line[0]);
 											transferIcons.add(R.drawable.station2);
 										} else {
 
-											activity.stationIds.add(line[0]);
+											activity.stopLineIds.add(line[0]);
 											// A second entry of 0 shows no change sign.
 											if (station1 == 0) {
 												transferIcons.add(R.drawable.station2);
@@ -484,42 +483,42 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 
 					stationNames.add(details.get(1));
 					stationDetails.add(details.get(2));
-					// stationIds is indexed by k here, so each earlier branch must add exactly one
-					// entry per route code. lineIcons and dataInterchage gain one entry each per
-					// stop, keeping them parallel with stationIds for the adapter.
-					if (activity.stationIds.get(k).equals("1")) {
+					// stopLineIds is indexed by k here, so each earlier branch must add exactly one
+					// entry per route code. lineIcons and lineColours gain one entry each per
+					// stop, keeping them parallel with stopLineIds for the adapter.
+					if (activity.stopLineIds.get(k).equals("1")) {
 						lineIcons.add(R.drawable.sign1);
-						activity.dataInterchage.add("#c94534");
-					} else if (activity.stationIds.get(k).equals("2")) {
+						activity.lineColours.add("#c94534");
+					} else if (activity.stopLineIds.get(k).equals("2")) {
 						lineIcons.add(R.drawable.sign2);
-						activity.dataInterchage.add("#3ba100");
-					} else if (activity.stationIds.get(k).equals("3")) {
+						activity.lineColours.add("#3ba100");
+					} else if (activity.stopLineIds.get(k).equals("3")) {
 						lineIcons.add(R.drawable.sign3);
-						activity.dataInterchage.add("#ffc900");
-					} else if (activity.stationIds.get(k).equals("4")) {
+						activity.lineColours.add("#ffc900");
+					} else if (activity.stopLineIds.get(k).equals("4")) {
 						lineIcons.add(R.drawable.sign4);
-						activity.dataInterchage.add("#005eff");
-					} else if (activity.stationIds.get(k).equals("5")) {
+						activity.lineColours.add("#005eff");
+					} else if (activity.stopLineIds.get(k).equals("5")) {
 						lineIcons.add(R.drawable.sign5);
-						activity.dataInterchage.add("#7f3f97");
-					} else if (activity.stationIds.get(k).equals("6")) {
+						activity.lineColours.add("#7f3f97");
+					} else if (activity.stopLineIds.get(k).equals("6")) {
 						lineIcons.add(R.drawable.sign6);
-						activity.dataInterchage.add("#4087c7");
-					} else if (activity.stationIds.get(k).equals("7")) {
+						activity.lineColours.add("#4087c7");
+					} else if (activity.stopLineIds.get(k).equals("7")) {
 						lineIcons.add(R.drawable.sign7);
-						activity.dataInterchage.add("#F6921E");
-					} else if (activity.stationIds.get(k).equals("8")) {
+						activity.lineColours.add("#F6921E");
+					} else if (activity.stopLineIds.get(k).equals("8")) {
 						lineIcons.add(R.drawable.sign8);
-						activity.dataInterchage.add("#ff00ff");
-					} else if (activity.stationIds.get(k).equals("9")) {
+						activity.lineColours.add("#ff00ff");
+					} else if (activity.stopLineIds.get(k).equals("9")) {
 						lineIcons.add(R.drawable.sign9);
-						activity.dataInterchage.add("#f8bbd0");
-					} else if (activity.stationIds.get(k).equals("10")) {
+						activity.lineColours.add("#f8bbd0");
+					} else if (activity.stopLineIds.get(k).equals("10")) {
 						lineIcons.add(R.drawable.sign10);
-						activity.dataInterchage.add("#afb2bb");
+						activity.lineColours.add("#afb2bb");
 					} else {
 						lineIcons.add(R.drawable.transfer);
-						activity.dataInterchage.add("#00ffff");
+						activity.lineColours.add("#00ffff");
 
 					}
 
@@ -541,7 +540,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 	protected void onPostExecute(Void result) {
 		super.onPostExecute(result);
 		try {
-			TreeSet<String> uniqueValues = new TreeSet<String>(activity.stationIds);
+			TreeSet<String> uniqueValues = new TreeSet<String>(activity.stopLineIds);
 
 			// summary is read by position: 0 is the stop count, 1 the minutes, 2 the halt figure,
 			// 3 the text after ':' in path, 4 "source to destination". The adds in doInBackground
@@ -579,7 +578,7 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 			activity.routeSummaryView.setText(String.valueOf(linechangecount));
 
 			RouteStopAdapter adapter = new RouteStopAdapter(stationNames, stationDetails, activity.getActivity(), transferIcons,
-					activity.dataInterchage, activity.stationIds, activity.source, activity.destination,
+					activity.lineColours, activity.stopLineIds, activity.source, activity.destination,
 					activity.buildDirections(stationNames, transferIcons));
 			activity.stopList.setAdapter(adapter);
 
@@ -612,11 +611,11 @@ class RouteLoadTask extends AsyncTask<Void, Void, Void> {
 
 		super.onPreExecute();
 		// Runs on the UI thread before doInBackground, so the database is created and open before
-		// any query. dataInterchage is reset so a rerun does not append to old colours.
+		// any query. lineColours is reset so a rerun does not append to old colours.
 		activity.metroData = new StationDataAdapter(activity.getActivity());
 		activity.metroData.createDatabase();
 		activity.metroData.open();
-		activity.dataInterchage = new ArrayList();
+		activity.lineColours = new ArrayList();
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 

@@ -28,9 +28,9 @@ import java.util.ArrayList;
  */
 public class RouteMap extends AppCompatActivity {
     TouchImageView mapView;
-    ArrayList xCoords = new ArrayList();
-    ArrayList yCoords = new ArrayList();
-    ArrayList lineFlags = new ArrayList();
+    ArrayList xPositions = new ArrayList();
+    ArrayList yPositions = new ArrayList();
+    ArrayList junctionFlags = new ArrayList();
     String sourceStation;
     String destinationStation;
     String routePath;

@@ -25,8 +25,8 @@ public class RouteMapLoadTask extends AsyncTask<String, Void, String> {
     /**
      * Per task instance. An AsyncTask runs only once, so these lists always start empty.
      */
-    ArrayList stopNamesRouteBackground = new ArrayList();
-    ArrayList stopCodesBackground = new ArrayList();
+    ArrayList stationIds = new ArrayList();
+    ArrayList stationNames = new ArrayList();
     public final int kind;
 
     public RouteMapLoadTask(RouteMap map) {
@@ -55,30 +55,30 @@ public class RouteMapLoadTask extends AsyncTask<String, Void, String> {
                 // names. Example: "A-B-C:x" gives A, B, C, reversed to C, B, A before lookup.
                 StringTokenizer stringTokenizer = new StringTokenizer(((RouteMap_Points) target).routePath.split(":")[0], "-");
                 while (stringTokenizer.hasMoreElements()) {
-                    stopNamesRouteBackground.add((String) stringTokenizer.nextElement());
+                    stationIds.add((String) stringTokenizer.nextElement());
                 }
-                Collections.reverse(stopNamesRouteBackground);
-                for (int i = 0; i < stopNamesRouteBackground.size(); i++) {
+                Collections.reverse(stationIds);
+                for (int i = 0; i < stationIds.size(); i++) {
                     // Field 1 of the station details is the code used for the coordinate lookup.
-                    stopCodesBackground.add(stationDatabase.getStationDetails((String) stopNamesRouteBackground.get(i)).get(1));
+                    stationNames.add(stationDatabase.getStationDetails((String) stationIds.get(i)).get(1));
                 }
-                for (int j = 0; j < stopCodesBackground.size(); j++) {
+                for (int j = 0; j < stationNames.size(); j++) {
                     // Each stop adds one x, one y and its is_junction value, so the three lists
                     // stay aligned by index.
-                    HashMap stationCoordinates = stationDatabase.getStationCoordinates((String) stopCodesBackground.get(j));
-                    ((RouteMap_Points) target).lastX.add(Float.parseFloat((String) stationCoordinates.get("x_cord")));
-                    ((RouteMap_Points) target).lastY.add(Float.parseFloat((String) stationCoordinates.get("y_cord")));
-                    ((RouteMap_Points) target).lineList.add((String) stationCoordinates.get("is_junction"));
+                    HashMap stationCoordinates = stationDatabase.getStationCoordinates((String) stationNames.get(j));
+                    ((RouteMap_Points) target).xPositions.add(Float.parseFloat((String) stationCoordinates.get("x_cord")));
+                    ((RouteMap_Points) target).yPositions.add(Float.parseFloat((String) stationCoordinates.get("y_cord")));
+                    ((RouteMap_Points) target).junctionFlags.add((String) stationCoordinates.get("is_junction"));
                 }
                 // A second connection, opened without createDatabase, after the first one has
                 // already run it.
                 StationDataAdapter stationDatabase2 = new StationDataAdapter((RouteMap_Points) target);
                 stationDatabase2.open();
-                ((RouteMap_Points) target).pointList = stationDatabase2.getPolySegments();
+                ((RouteMap_Points) target).segments = stationDatabase2.getPolySegments();
                 // One entry per gap between neighbouring stops: with 4 stops, 3 entries are added
-                // to xCoords. The pair is taken from stationCodes at k and k + 1.
-                for (int k = 0; k < ((RouteMap_Points) target).lastX.size(); k++) {
-                    if (k != ((RouteMap_Points) target).lastX.size() - 1) {
+                // to bends. The pair is taken from stationCodes at k and k + 1.
+                for (int k = 0; k < ((RouteMap_Points) target).xPositions.size(); k++) {
+                    if (k != ((RouteMap_Points) target).xPositions.size() - 1) {
                         String fromCode = (String) ((RouteMap_Points) target).stationCodes.get(k);
                         String toCode = (String) ((RouteMap_Points) target).stationCodes.get(k + 1);
                         System.out.println(new StringBuilder().append("XXX TEST EXTRA CURVE ").toString());
@@ -86,19 +86,19 @@ public class RouteMapLoadTask extends AsyncTask<String, Void, String> {
                         int i = 0;
                         // look for a curved segment between these two stations, in either direction
                         while (true) {
-                            if (i >= ((RouteMap_Points) target).pointList.size()) {
+                            if (i >= ((RouteMap_Points) target).segments.size()) {
                                 break;
                             }
                             System.out.println("A  " +
-                                    ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getTitle() + "  : " + fromCode + "  B " +
-                                    ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getSubtitle() + " : " + toCode);
+                                    ((ItemMetrics) ((RouteMap_Points) target).segments.get(i)).getTitle() + "  : " + fromCode + "  B " +
+                                    ((ItemMetrics) ((RouteMap_Points) target).segments.get(i)).getSubtitle() + " : " + toCode);
                             System.out.println(
-                                    "A  " + ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getTitle() + "  : " +
-                                            toCode + "  B " + ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getSubtitle() + " : " +
+                                    "A  " + ((ItemMetrics) ((RouteMap_Points) target).segments.get(i)).getTitle() + "  : " +
+                                            toCode + "  B " + ((ItemMetrics) ((RouteMap_Points) target).segments.get(i)).getSubtitle() + " : " +
                                             fromCode);
                             // A segment matches in either direction, so A to B and B to A share
                             // one record.
-                            if ((((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getTitle().equals(fromCode) && ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getSubtitle().equals(toCode)) || (((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getTitle().equals(toCode) && ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i)).getSubtitle().equals(fromCode))) {
+                            if ((((ItemMetrics) ((RouteMap_Points) target).segments.get(i)).getTitle().equals(fromCode) && ((ItemMetrics) ((RouteMap_Points) target).segments.get(i)).getSubtitle().equals(toCode)) || (((ItemMetrics) ((RouteMap_Points) target).segments.get(i)).getTitle().equals(toCode) && ((ItemMetrics) ((RouteMap_Points) target).segments.get(i)).getSubtitle().equals(fromCode))) {
                                 found = true;
                                 break;
                             } else {
@@ -113,15 +113,15 @@ public class RouteMapLoadTask extends AsyncTask<String, Void, String> {
                             float[] fArr = {0.0f, 0.0f};
                             // The match is searched again to read its width and height into the
                             // pair.
-                            for (int i3 = 0; i3 < ((RouteMap_Points) target).pointList.size(); i3++) {
-                                if ((((ItemMetrics) ((RouteMap_Points) target).pointList.get(i3)).getTitle().equals(str3) && ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i3)).getSubtitle().equals(str4)) || (((ItemMetrics) ((RouteMap_Points) target).pointList.get(i3)).getTitle().equals(str4) && ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i3)).getSubtitle().equals(str3))) {
-                                    fArr = new float[]{((ItemMetrics) ((RouteMap_Points) target).pointList.get(i3)).getWidth(), ((ItemMetrics) ((RouteMap_Points) target).pointList.get(i3)).getHeight()};
+                            for (int i3 = 0; i3 < ((RouteMap_Points) target).segments.size(); i3++) {
+                                if ((((ItemMetrics) ((RouteMap_Points) target).segments.get(i3)).getTitle().equals(str3) && ((ItemMetrics) ((RouteMap_Points) target).segments.get(i3)).getSubtitle().equals(str4)) || (((ItemMetrics) ((RouteMap_Points) target).segments.get(i3)).getTitle().equals(str4) && ((ItemMetrics) ((RouteMap_Points) target).segments.get(i3)).getSubtitle().equals(str3))) {
+                                    fArr = new float[]{((ItemMetrics) ((RouteMap_Points) target).segments.get(i3)).getWidth(), ((ItemMetrics) ((RouteMap_Points) target).segments.get(i3)).getHeight()};
                                     break;
                                 }
                             }
-                            ((RouteMap_Points) target).xCoords.add(new ChartData(new float[]{fArr[0], fArr[1]}, true));
+                            ((RouteMap_Points) target).bends.add(new ChartData(new float[]{fArr[0], fArr[1]}, true));
                         } else {
-                            ((RouteMap_Points) target).xCoords.add(new ChartData(new float[]{0.0f, 0.0f}, false));
+                            ((RouteMap_Points) target).bends.add(new ChartData(new float[]{0.0f, 0.0f}, false));
                         }
                     }
                 }
@@ -147,17 +147,17 @@ public class RouteMapLoadTask extends AsyncTask<String, Void, String> {
                     // Same parsing and reversal as kind 1.
                     StringTokenizer stringTokenizer2 = new StringTokenizer(((RouteMap) target).routePath.split(":")[0], "-");
                     while (stringTokenizer2.hasMoreElements()) {
-                        stopNamesRouteBackground.add((String) stringTokenizer2.nextElement());
+                        stationIds.add((String) stringTokenizer2.nextElement());
                     }
-                    Collections.reverse(stopNamesRouteBackground);
-                    for (int i4 = 0; i4 < stopNamesRouteBackground.size(); i4++) {
-                        stopCodesBackground.add(stationDatabase3.getStationDetails((String) stopNamesRouteBackground.get(i4)).get(1));
+                    Collections.reverse(stationIds);
+                    for (int i4 = 0; i4 < stationIds.size(); i4++) {
+                        stationNames.add(stationDatabase3.getStationDetails((String) stationIds.get(i4)).get(1));
                     }
-                    for (int i5 = 0; i5 < stopCodesBackground.size(); i5++) {
-                        HashMap stationCoordinates2 = stationDatabase3.getStationCoordinates((String) stopCodesBackground.get(i5));
-                        ((RouteMap) target).xCoords.add(Float.parseFloat((String) stationCoordinates2.get("x_cord")));
-                        ((RouteMap) target).yCoords.add(Float.parseFloat((String) stationCoordinates2.get("y_cord")));
-                        ((RouteMap) target).lineFlags.add((String) stationCoordinates2.get("is_junction"));
+                    for (int i5 = 0; i5 < stationNames.size(); i5++) {
+                        HashMap stationCoordinates2 = stationDatabase3.getStationCoordinates((String) stationNames.get(i5));
+                        ((RouteMap) target).xPositions.add(Float.parseFloat((String) stationCoordinates2.get("x_cord")));
+                        ((RouteMap) target).yPositions.add(Float.parseFloat((String) stationCoordinates2.get("y_cord")));
+                        ((RouteMap) target).junctionFlags.add((String) stationCoordinates2.get("is_junction"));
                     }
                 } catch (Exception e) {
                     System.out.println("DATA---- :: CATCH:::: " + e.getMessage());
@@ -175,7 +175,7 @@ public class RouteMapLoadTask extends AsyncTask<String, Void, String> {
                 super.onPostExecute(feed);
                 try {
                     RouteMap_Points routeMap_Points = (RouteMap_Points) target;
-                    RouteMap_Points.setPointers(routeMap_Points, routeMap_Points.lastX, routeMap_Points.lastY, routeMap_Points.lineList);
+                    RouteMap_Points.setPointers(routeMap_Points, routeMap_Points.xPositions, routeMap_Points.yPositions, routeMap_Points.junctionFlags);
                     return;
                 } catch (Exception e) {
                     return;
@@ -184,7 +184,7 @@ public class RouteMapLoadTask extends AsyncTask<String, Void, String> {
                 super.onPostExecute(feed);
                 try {
                     RouteMap routeMap = (RouteMap) target;
-                    RouteMap.setPointers(routeMap, routeMap.xCoords, ((RouteMap) target).yCoords, ((RouteMap) target).lineFlags);
+                    RouteMap.setPointers(routeMap, routeMap.xPositions, ((RouteMap) target).yPositions, ((RouteMap) target).junctionFlags);
                     return;
                 } catch (Exception e2) {
                     return;

@@ -38,13 +38,13 @@ import colors.LineColors;
  */
 public class RouteMap_Points extends AppCompatActivity {
     SubsamplingScaleImageView mapView;
-    List xCoords = new ArrayList();
+    List bends = new ArrayList();
     List stationCodes = new ArrayList();
 
-    ArrayList lastX = new ArrayList();
-    ArrayList lastY = new ArrayList();
-    List pointList = new ArrayList();
-    ArrayList lineList = new ArrayList();
+    ArrayList xPositions = new ArrayList();
+    ArrayList yPositions = new ArrayList();
+    List segments = new ArrayList();
+    ArrayList junctionFlags = new ArrayList();
 
     String sourceStation;
     String destinationStation;
@@ -102,8 +102,8 @@ public class RouteMap_Points extends AppCompatActivity {
 
     /**
      * The coordinate lists are read by index. LineColors.colors needs at least xPositions.size()
-     * entries. xCoords, lastX and lastY need at least one fewer. Any shortfall throws, is
-     * printed, and leaves the map blank.
+     * entries, and bends at least one fewer. Any shortfall throws, is printed, and leaves the map
+     * blank.
      */
     static void setPointers(RouteMap_Points routeMap, ArrayList xPositions, ArrayList yPositions, ArrayList junctionFlags) {
         try {
@@ -146,16 +146,15 @@ public class RouteMap_Points extends AppCompatActivity {
                 if (i != xPositions.size() - 1  ) {
                     linePaint.setColor(routeMap.adjustColorBrightness((String) colorCodes.get(i + 1), 2f));
                     // An enabled ChartData bends the segment into two lines through its values[0],
-                    // values[1]. The first line starts from lastX and lastY rather than from point
-                    // i.
-                    if ( ((ChartData) routeMap.xCoords.get(i)).isEnabled()) {
-                        canvas.drawLine((float) routeMap.lastX.get(i),
-                                (float) routeMap.lastY.get(i),
-                                ((ChartData) routeMap.xCoords.get(i)).getValues()[0],
-                                ((ChartData) routeMap.xCoords.get(i)).getValues()[1],
+                    // values[1]. The first line starts from the point's own x and y positions.
+                    if ( ((ChartData) routeMap.bends.get(i)).isEnabled()) {
+                        canvas.drawLine((float) routeMap.xPositions.get(i),
+                                (float) routeMap.yPositions.get(i),
+                                ((ChartData) routeMap.bends.get(i)).getValues()[0],
+                                ((ChartData) routeMap.bends.get(i)).getValues()[1],
                                 linePaint);
-                        canvas.drawLine(((ChartData) routeMap.xCoords.get(i)).getValues()[0],
-                                ((ChartData) routeMap.xCoords.get(i)).getValues()[1],
+                        canvas.drawLine(((ChartData) routeMap.bends.get(i)).getValues()[0],
+                                ((ChartData) routeMap.bends.get(i)).getValues()[1],
                                 (Float) xPositions.get(i + 1),
                                 (Float) yPositions.get(i + 1),
                                 linePaint);

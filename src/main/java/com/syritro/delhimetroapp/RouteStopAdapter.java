@@ -76,10 +76,10 @@ public class RouteStopAdapter extends BaseAdapter {
 
                 navHolder = new RouteCardHolder();
 
-                navHolder.timeView = ((TextView) convertView.findViewById(R.id.details_text));
+                navHolder.detailsView = ((TextView) convertView.findViewById(R.id.details_text));
                 navHolder.titleView = ((TextView) convertView.findViewById(R.id.tv_details));
                 navHolder.subtitleView = ((TextView) convertView.findViewById(R.id.details_distance));
-                navHolder.fareView = ((TextView) convertView.findViewById(R.id.bus_station_name));
+                navHolder.stationNameView = ((TextView) convertView.findViewById(R.id.bus_station_name));
                 navHolder.statusView = ((TextView) convertView.findViewById(R.id.tv_operation_details));
 
                 navHolder.iconView = (ImageView) convertView.findViewById(R.id.details_start);
@@ -100,12 +100,12 @@ public class RouteStopAdapter extends BaseAdapter {
 
                 // setting all values in listview
                 navHolder.subtitleView.setText((CharSequence) lineNames.get(position));
-                navHolder.fareView.setText((CharSequence) stationNames.get(position));
+                navHolder.stationNameView.setText((CharSequence) stationNames.get(position));
 
 
                 // Reset on every bind, because a recycled row may still carry sky walk text from
                 // another stop and only some branches below replace it.
-                navHolder.timeView.setText("300 METERS EXTERNAL PATHWAY\nwalk or e-rickshaw");
+                navHolder.detailsView.setText("300 METERS EXTERNAL PATHWAY\nwalk or e-rickshaw");
 
                 // A missing or unparseable color string falls back to the fixed color instead of
                 // aborting the row.
@@ -147,7 +147,7 @@ public class RouteStopAdapter extends BaseAdapter {
                             navHolder.lineIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.pink_line_icon));
                             navHolder.rowLayout.setVisibility(View.VISIBLE);
 
-                            navHolder.timeView.setText("1.2 KM SKY WALK \nwalk to Orange");
+                            navHolder.detailsView.setText("1.2 KM SKY WALK \nwalk to Orange");
 
                         }
 
@@ -177,7 +177,7 @@ public class RouteStopAdapter extends BaseAdapter {
                         navHolder.divider.setVisibility(View.VISIBLE);
                         navHolder.lineIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.pink_line_icon));
                         navHolder.rowLayout.setVisibility(View.VISIBLE);
-                        navHolder.timeView.setText("1.2 KM SKY WALK \nwalk to Orange");
+                        navHolder.detailsView.setText("1.2 KM SKY WALK \nwalk to Orange");
 
                     } else if (((String) stationNames.get(position)).trim().equalsIgnoreCase("Noida Sector 51")
                             && ((String) stationNames.get(position + 1)).trim().equalsIgnoreCase("Noida Sec-52")) {
@@ -215,7 +215,7 @@ public class RouteStopAdapter extends BaseAdapter {
                     navHolder.divider.setVisibility(View.VISIBLE);
                     navHolder.lineIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.pink_line_icon));
                     navHolder.rowLayout.setVisibility(View.VISIBLE);
-                    navHolder.timeView.setText("1.2 KM SKY WALK \nwalk to Pink");
+                    navHolder.detailsView.setText("1.2 KM SKY WALK \nwalk to Pink");
                 }
 
 
