@@ -80,10 +80,10 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
             case 0:
                 try {
                     while (true) {
-                        // routeNames and stopNames are parallel lists filled by DataLoadTask, so
+                        // stopLists and busNumbers are parallel lists filled by DataLoadTask, so
                         // index i picks the same route in both.
-                        if (i < ((DtcBusRoute) this.owner).routeNames.size()) {
-                            String[] stops = ((String) ((DtcBusRoute) this.owner).routeNames.get(i)).split(",");
+                        if (i < ((DtcBusRoute) this.owner).stopLists.size()) {
+                            String[] stops = ((String) ((DtcBusRoute) this.owner).stopLists.get(i)).split(",");
                             ArrayList stopList = new ArrayList();
                             Collections.addAll(stopList, stops);
                             // A route matches only when both the source text and the destination
@@ -93,9 +93,9 @@ class BusSearchTask extends AsyncTask<Void, Void, Void> {
                                 int toIndex = ((DtcBusRoute) this.owner).indexOfContaining(stopList, ((DtcBusRoute) this.owner).toBox.getText().toString());
                                 // The destination has to come after the source on the route
                                 if (toIndex >= 0 && toIndex > fromIndex) {
-                                    // The result text comes from stopNames at the same index, not
+                                    // The result text comes from busNumbers at the same index, not
                                     // from the split stops.
-                                    this.results.add(DtcBusRoute.decrypt((String) ((DtcBusRoute) this.owner).stopNames.get(i)));
+                                    this.results.add(DtcBusRoute.decrypt((String) ((DtcBusRoute) this.owner).busNumbers.get(i)));
                                 }
                             }
                             i++;

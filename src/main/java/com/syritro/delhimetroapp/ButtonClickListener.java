@@ -129,17 +129,17 @@ class ButtonClickListener implements View.OnClickListener {
                     ((Fare) target).sourceLabel.setText("-");
                     ((Fare) target).destinationLabel.setText("-");
                     boolean sourceExists = false;
-                    // The text must equal an entry of adItems exactly, including case and spaces.
+                    // The text must equal an entry of stationNames exactly, including case and spaces.
                     // The loop does not stop at the first match.
-                    for (int listIndex = 0; listIndex <= ((Fare) target).adItems.size() - 1; listIndex++) {
-                        if (((Fare) target).adItems.get(listIndex).equals(((Fare) target).sourceInput
+                    for (int listIndex = 0; listIndex <= ((Fare) target).stationNames.size() - 1; listIndex++) {
+                        if (((Fare) target).stationNames.get(listIndex).equals(((Fare) target).sourceInput
                                 .getText().toString())) {
                             sourceExists = true;
                         }
                     }
                     boolean destinationExists = false;
-                    for (int listIndex = 0; listIndex <= ((Fare) target).adItems.size() - 1; listIndex++) {
-                        if (((Fare) target).adItems.get(listIndex).equals(((Fare) target).destinationInput
+                    for (int listIndex = 0; listIndex <= ((Fare) target).stationNames.size() - 1; listIndex++) {
+                        if (((Fare) target).stationNames.get(listIndex).equals(((Fare) target).destinationInput
                                 .getText().toString())) {
                             destinationExists = true;
                         }
@@ -182,20 +182,20 @@ class ButtonClickListener implements View.OnClickListener {
                         // catch.
                         Cursor cur = ((Fare) target).database.queryStationIdByName(((Fare) target).sourceInput.getText().toString());
                         if (cur != null) {
-                            ((Fare) target).lastSelectedIndex = Integer.parseInt(cur.getString(0));
+                            ((Fare) target).sourceId = Integer.parseInt(cur.getString(0));
                         }
                         cur.close();
                         cur = ((Fare) target).database.queryStationIdByName
                                 (((Fare) target).destinationInput.getText().toString());
                         if (cur != null) {
-                            ((Fare) target).previousSelectedIndex =
+                            ((Fare) target).destinationId =
                                     Integer.parseInt(cur.getString(0));
                         }
                         cur.close();
                         // chooseRoute runs only when both indexes are non-negative. Otherwise an
                         // error toast is shown and the labels are reset.
-                        if (((Fare) target).lastSelectedIndex >= 0 &&
-                                ((Fare) target).previousSelectedIndex >= 0) {
+                        if (((Fare) target).sourceId >= 0 &&
+                                ((Fare) target).destinationId >= 0) {
                             Fare.chooseRoute((Fare) target);
                         } else {
                             Toast.makeText(((Fare) target), "Error in getting Fare",
@@ -219,7 +219,7 @@ class ButtonClickListener implements View.OnClickListener {
                             NearestMetroStationInfo.class);
                     temp.putExtra("longitude", ((NearestMetroStations) target).longitude);
                     temp.putExtra("latitude", ((NearestMetroStations) target).latitude);
-                    temp.putExtra("seekbar", ((NearestMetroStations) target).unusedCounter);
+                    temp.putExtra("seekbar", ((NearestMetroStations) target).radius);
                     ((NearestMetroStations) target).startActivity(temp);
                     // The interstitial is requested after the info screen has been started.
                     AdsManager.showInterstitial(((NearestMetroStations) target));

@@ -98,7 +98,7 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
             case 1:
                 super.onPostExecute(result);
                 try {
-                    LastTrainAdapter lastTrainAdapter = new LastTrainAdapter(((FirstTrain_fragment) this.owner).firstTrains, ((FirstTrain_fragment) this.owner).lastTrains, ((FirstTrain_fragment) this.owner).getContext());
+                    LastTrainAdapter lastTrainAdapter = new LastTrainAdapter(((FirstTrain_fragment) this.owner).towardsStations, ((FirstTrain_fragment) this.owner).times, ((FirstTrain_fragment) this.owner).getContext());
                     ((FirstTrain_fragment) this.owner).trainList.setAdapter(lastTrainAdapter);
                     return;
                 } catch (Exception e2) {
@@ -162,10 +162,10 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                         // Lines read before it are kept.
                         String namePart = line.substring(line.indexOf("  "), line.indexOf("  Bus route - ")).trim();
                         String routePart = line.substring(line.indexOf(",") + 1, line.length() - 1).trim();
-                        ((DtcBusRoute) this.owner).stopNames.add(namePart);
+                        ((DtcBusRoute) this.owner).busNumbers.add(namePart);
                         System.out.println("XXXXXXXXXXXXXXXX");
                         System.out.println(routePart);
-                        ((DtcBusRoute) this.owner).routeNames.add(routePart);
+                        ((DtcBusRoute) this.owner).stopLists.add(routePart);
                     }
                 } catch (Exception e) {
                 } finally {
@@ -182,8 +182,8 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                 try {
                     int i = 0;
                     while (true) {
-                        if (i < ((DtcBusRoute) this.owner).routeNames.size()) {
-                            for (String stop : ((String) ((DtcBusRoute) this.owner).routeNames.get(i)).split(",")) {
+                        if (i < ((DtcBusRoute) this.owner).stopLists.size()) {
+                            for (String stop : ((String) ((DtcBusRoute) this.owner).stopLists.get(i)).split(",")) {
                                 if (((DtcBusRoute) this.owner).routeStops.indexOf(stop) == -1) {
                                     ((DtcBusRoute) this.owner).routeStops.add(stop);
                                 }
@@ -202,8 +202,8 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                 Cursor idCursor = null;
                 try {
                     // A recreated view loads again, so the trains of the earlier load are dropped.
-                    ((FirstTrain_fragment) this.owner).firstTrains.clear();
-                    ((FirstTrain_fragment) this.owner).lastTrains.clear();
+                    ((FirstTrain_fragment) this.owner).towardsStations.clear();
+                    ((FirstTrain_fragment) this.owner).times.clear();
                     stationDataAdapter = new StationDataAdapter(((FirstTrain_fragment) this.owner).getContext());
                     stationDataAdapter.createDatabase();
                     stationDataAdapter.open();
@@ -219,12 +219,12 @@ class DataLoadTask extends AsyncTask<Void, Void, Void> {
                         if (i <= ((FirstTrain_fragment) this.owner).timeItems.size() - 1) {
                             // Only the first-train entries are listed
                             if (((String) ((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i)).get("IsFirst")).equals("1")) {
-                                // firstTrains gets element 1 of the details for the "towards"
-                                // station, and lastTrains gets the Time. Adding to both together
+                                // towardsStations gets element 1 of the details for the "towards"
+                                // station, and times gets the Time. Adding to both together
                                 // keeps them the same length and index-aligned for
                                 // LastTrainAdapter.
-                                ((FirstTrain_fragment) this.owner).firstTrains.add(stationDataAdapter.getStationDetails((String) ((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i)).get("towards")).get(1));
-                                ((FirstTrain_fragment) this.owner).lastTrains.add(((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i)).get("Time"));
+                                ((FirstTrain_fragment) this.owner).towardsStations.add(stationDataAdapter.getStationDetails((String) ((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i)).get("towards")).get(1));
+                                ((FirstTrain_fragment) this.owner).times.add(((HashMap) ((FirstTrain_fragment) this.owner).timeItems.get(i)).get("Time"));
                             }
                             i++;
                         } else {

@@ -47,7 +47,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
         this.act = act;
         this.station = station;
         this.station_line_id = station_line_id;
-        // The interstitial is requested once, here. Showad displays it only if loading has
+        // The interstitial is requested once, here. showAd displays it only if loading has
         // finished and does nothing otherwise.
         interstitialAds = new InterstitialAd(act.getApplicationContext());
         interstitialAds.setAdUnitId(act.getResources().getString(R.string.inter1));
@@ -55,7 +55,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
         interstitialAds.loadAd(adRequest);
     }
 
-    public void Showad() {
+    public void showAd() {
         if (interstitialAds.isLoaded()) {
             interstitialAds.show();
         }
@@ -142,7 +142,7 @@ public class DemoAdapter extends RecyclerView.Adapter<DemoAdapter.ViewHolder> {
                     Intent intent = new Intent(act, RouteInfo.class);
                     intent.putExtra("name", station.get(position));
                     act.startActivity(intent);
-                    Showad();
+                    showAd();
                 }
             }
         });

@@ -33,11 +33,11 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class DtcBusRoute extends AppCompatActivity {
-    ArrayList routeNames;
+    ArrayList stopLists;
     AutoCompleteTextView fromBox;
     AutoCompleteTextView toBox;
     ListView resultList;
-    ArrayList stopNames;
+    ArrayList busNumbers;
     TextView routeTitle;
     SharedPreferences preferences;
     private AdView adView;
@@ -54,8 +54,8 @@ public class DtcBusRoute extends AppCompatActivity {
 
     public DtcBusRoute() {
 
-        stopNames = new ArrayList();
-        routeNames = new ArrayList();
+        busNumbers = new ArrayList();
+        stopLists = new ArrayList();
         routeStops = new ArrayList();
     }
 

@@ -62,13 +62,13 @@ public class Fare extends BaseActivity {
     TextView sourceLabel, destinationLabel;
     StationDataAdapter database;
     RecyclerView adList;
-    List adItems = new ArrayList();
-    List routeItems = new ArrayList();
+    List stationNames = new ArrayList();
+    List stationIds = new ArrayList();
     CardView fareCard;
     String selectedRoute = "", routeMatrix = "";
     LinearLayout adContainer;
     TextView adMessage;
-    int lastSelectedIndex, previousSelectedIndex;
+    int sourceId, destinationId;
 
     AdsPreferences adsHelper;
 

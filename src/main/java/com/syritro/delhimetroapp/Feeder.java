@@ -34,7 +34,7 @@ public class Feeder extends BaseActivity{
 	String stationName;
 	AdView adView;
 	ArrayList items;
-	int count = 0;
+	int isFeeder = 0;
 	AdsPreferences adsHelper;
 
 	private FrameLayout adContainer;

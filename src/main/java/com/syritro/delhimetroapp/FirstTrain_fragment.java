@@ -20,8 +20,8 @@ public class FirstTrain_fragment extends Fragment {
 	 */
 	static String towardsStation;
 	ListView trainList;
-	ArrayList firstTrains = new ArrayList();
-	ArrayList lastTrains = new ArrayList();
+	ArrayList towardsStations = new ArrayList();
+	ArrayList times = new ArrayList();
 	ArrayList timeItems;
 	/**
 	 * The public no-argument constructor lets the framework recreate the fragment.

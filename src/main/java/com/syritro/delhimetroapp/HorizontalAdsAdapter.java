@@ -47,7 +47,7 @@ public class HorizontalAdsAdapter extends RecyclerView.Adapter<HorizontalAdsAdap
         }catch (Exception e){
         }
 
-        holder.txtview.setText(horizontalList.get(position).get(0));
+        holder.titleView.setText(horizontalList.get(position).get(0));
 
         holder.card.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,13 +65,13 @@ public class HorizontalAdsAdapter extends RecyclerView.Adapter<HorizontalAdsAdap
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;
-        TextView txtview;
+        TextView titleView;
         CardView card;
 
         public MyViewHolder(View view) {
             super(view);
             imageView = view.findViewById(R.id.ad_grid_image);
-            txtview = view.findViewById(R.id.ad_grid_text);
+            titleView = view.findViewById(R.id.ad_grid_text);
             card = view.findViewById(R.id.native_ad);
         }
     }

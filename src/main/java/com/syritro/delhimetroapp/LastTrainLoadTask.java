@@ -64,7 +64,7 @@ public class LastTrainLoadTask extends AsyncTask {
                 Cursor stationCursor = route.database.getAllStations();
                 if (stationCursor != null) {
                     do {
-                        route.filteredStations.add(stationCursor.getString(0));
+                        route.stationIds.add(stationCursor.getString(0));
                         route.allStations.add(stationCursor.getString(2));
                     } while (stationCursor.moveToNext());
                 }
@@ -106,8 +106,8 @@ public class LastTrainLoadTask extends AsyncTask {
                 // entry, so they stay aligned by index.
                 if (((String) ((HashMap) lastTrain_fragment.trainList.get(m)).get("IsFirst")).equals("0")) {
 
-                    lastTrain_fragment.weekdayTimes.add((String) stationData.getStationDetails((String) ((HashMap) lastTrain_fragment.trainList.get(m)).get("towards")).get(1));
-                    lastTrain_fragment.holidayTimes.add((String) ((HashMap) lastTrain_fragment.trainList.get(m)).get("Time"));
+                    lastTrain_fragment.towardsStations.add((String) stationData.getStationDetails((String) ((HashMap) lastTrain_fragment.trainList.get(m)).get("towards")).get(1));
+                    lastTrain_fragment.times.add((String) ((HashMap) lastTrain_fragment.trainList.get(m)).get("Time"));
 
                 }
 
@@ -146,7 +146,7 @@ public class LastTrainLoadTask extends AsyncTask {
                 // Restores the last entered stations, or empty text when none were saved.
                 route.sourceInput.setText(route.preferences.getString("route_src", ""));
                 route.destinationInput.setText(route.preferences.getString("route_dst", ""));
-                route.actionView.setOnClickListener(new MainMenuClickListener2(this));
+                route.historyButton.setOnClickListener(new MainMenuClickListener2(this));
                 ((Button) route.findViewById(R.id.bt_search_route)).setOnClickListener(new ButtonClickListener(this));
             } catch (Exception es) {
 
@@ -158,7 +158,7 @@ public class LastTrainLoadTask extends AsyncTask {
 
         try {
 
-            LastTrainAdapter adapter = new LastTrainAdapter(lastTrain_fragment.weekdayTimes, lastTrain_fragment.holidayTimes,
+            LastTrainAdapter adapter = new LastTrainAdapter(lastTrain_fragment.towardsStations, lastTrain_fragment.times,
                     lastTrain_fragment.getContext());
             //Setting listview values
             lastTrain_fragment.timingsList.setAdapter(adapter);

@@ -21,8 +21,8 @@ public class LastTrain_fragment extends Fragment {
     ListView timingsList;
 
     ArrayList trainList;
-    ArrayList weekdayTimes = new ArrayList();
-    ArrayList holidayTimes = new ArrayList();
+    ArrayList towardsStations = new ArrayList();
+    ArrayList times = new ArrayList();
     /**
      * Static, so every instance shares it. It must be set before onCreateView, or the title reads
      * "null".
@@ -55,8 +55,8 @@ public class LastTrain_fragment extends Fragment {
 
         // A new load task starts each time the view is created, including after the view is
         // recreated, so the times of the earlier load are dropped first.
-        weekdayTimes.clear();
-        holidayTimes.clear();
+        towardsStations.clear();
+        times.clear();
         new LastTrainLoadTask(this).execute();
 
         return rootview;

@@ -75,8 +75,8 @@ class MetroDataLoader extends AsyncTask {
                     Cursor c = ((Fare) this.owner).database.getAllStations();
                     if (c != null) {
                         do {
-                            ((Fare) this.owner).routeItems.add(c.getString(0));
-                            ((Fare) this.owner).adItems.add(c.getString(2));
+                            ((Fare) this.owner).stationIds.add(c.getString(0));
+                            ((Fare) this.owner).stationNames.add(c.getString(2));
                         } while (c.moveToNext());
                         c.close();
                         break;
@@ -97,10 +97,10 @@ class MetroDataLoader extends AsyncTask {
                     if (c2 != null) {
                         ((Feeder) this.owner).stationName = c2.getString(0);
                     }
-                    ((Feeder) this.owner).count = db.getStationIntField(Integer.parseInt(((Feeder) this.owner).stationName), "is_feeder");
+                    ((Feeder) this.owner).isFeeder = db.getStationIntField(Integer.parseInt(((Feeder) this.owner).stationName), "is_feeder");
                     // An is_feeder value of 0 selects DTC buses; any other value selects feeder
                     // services.
-                    if (((Feeder) this.owner).count == 0) {
+                    if (((Feeder) this.owner).isFeeder == 0) {
                         ((Feeder) this.owner).items = db.getDtcBuses(Integer.parseInt(((Feeder) this.owner).stationName));
                         break;
                     } else {
@@ -273,8 +273,8 @@ class MetroDataLoader extends AsyncTask {
             case 1:
                 super.onPostExecute(result);
                 try {
-                    // The adapter gets a copy of adItems, and one adapter serves both fields.
-                    StationSuggestionAdapter adapter = new StationSuggestionAdapter((Fare) this.owner, R.layout.station_suggestion, new ArrayList(((Fare) this.owner).adItems));
+                    // The adapter gets a copy of stationNames, and one adapter serves both fields.
+                    StationSuggestionAdapter adapter = new StationSuggestionAdapter((Fare) this.owner, R.layout.station_suggestion, new ArrayList(((Fare) this.owner).stationNames));
                     ((Fare) this.owner).sourceInput.setThreshold(1);
                     ((Fare) this.owner).sourceInput.setAdapter(adapter);
                     ((Fare) this.owner).destinationInput.setThreshold(1);

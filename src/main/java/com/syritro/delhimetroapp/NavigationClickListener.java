@@ -11,25 +11,25 @@ import ads.AdsManager;
  */
 class NavigationClickListener implements View.OnClickListener {
     public final int option;
-    final MainActivity f;
+    final MainActivity activity;
 
-    public NavigationClickListener(MainActivity f, int option) {
+    public NavigationClickListener(MainActivity activity, int option) {
         this.option = option;
         switch (option) {
             case 0:
-                this.f = f;
+                this.activity = activity;
                 break;
             case 1:
-                this.f = f;
+                this.activity = activity;
                 break;
             case 2:
-                this.f = f;
+                this.activity = activity;
                 break;
             case 3:
-                this.f = f;
+                this.activity = activity;
                 break;
             default:
-                this.f = f;
+                this.activity = activity;
                 break;
         }
     }
@@ -38,28 +38,28 @@ class NavigationClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (option) {
             case 0:
-                Intent stationInfoIntent = new Intent(f, StationInfo.class);
-                f.startActivity(stationInfoIntent);
+                Intent stationInfoIntent = new Intent(activity, StationInfo.class);
+                activity.startActivity(stationInfoIntent);
                 break;
             case 1:
-                Intent rechargeIntent = new Intent(f, OnlineRecharge.class);
-                f.startActivity(rechargeIntent);
+                Intent rechargeIntent = new Intent(activity, OnlineRecharge.class);
+                activity.startActivity(rechargeIntent);
                 break;
             // The interstitial is requested after Tour starts.
             case 2:
-                Intent tourIntent = new Intent(f, Tour.class);
-                f.startActivity(tourIntent);
-                AdsManager.showInterstitial(f);
+                Intent tourIntent = new Intent(activity, Tour.class);
+                activity.startActivity(tourIntent);
+                AdsManager.showInterstitial(activity);
                 break;
             case 3:
                 // Opens the privacy page in an external viewer through ACTION_VIEW.
                 Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.app-maker.example/privacy_delhi.php"));
-                f.startActivity(privacyIntent);
+                activity.startActivity(privacyIntent);
                 break;
             default:
                 // Any option other than 0–3 opens Fare.
-                Intent fareIntent = new Intent(f, Fare.class);
-                f.startActivity(fareIntent);
+                Intent fareIntent = new Intent(activity, Fare.class);
+                activity.startActivity(fareIntent);
                 break;
         }
     }

@@ -47,7 +47,7 @@ public class NearestMetroStations extends AppCompatActivity {
 
     ReviewInfo reviewInfo;
 
-    int unusedCounter;
+    int radius;
 
     public NearestMetroStations() {
         new ArrayList<>();

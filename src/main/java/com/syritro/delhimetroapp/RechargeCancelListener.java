@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Closes the recharge screen when its dialog is cancelled, for example by a back press.
  */
 class RechargeCancelListener implements DialogInterface.OnCancelListener {
-    final OnlineRecharge onl;
+    final OnlineRecharge onlineRecharge;
 
     RechargeCancelListener(OnlineRecharge onlineRecharge) {
-        this.onl = onlineRecharge;
+        this.onlineRecharge = onlineRecharge;
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        this.onl.finish();
+        this.onlineRecharge.finish();
     }
 }

@@ -4,10 +4,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class RechargeWebViewClient extends WebViewClient {
-    final OnlineRecharge onl;
+    final OnlineRecharge onlineRecharge;
 
     public RechargeWebViewClient(OnlineRecharge onlineRecharge) {
-        this.onl = onlineRecharge;
+        this.onlineRecharge = onlineRecharge;
     }
 
     /**
@@ -17,17 +17,17 @@ public class RechargeWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         view.loadUrl(url);
-        this.onl.progressDialog.setTitle("Please wait !!");
-        this.onl.progressDialog.setMessage("Loading ...");
+        this.onlineRecharge.progressDialog.setTitle("Please wait !!");
+        this.onlineRecharge.progressDialog.setMessage("Loading ...");
         // The user cannot dismiss it while loading. It closes only in onPageFinished.
-        this.onl.progressDialog.setCancelable(false);
-        OnlineRecharge.showProgressDialog(this.onl);
+        this.onlineRecharge.progressDialog.setCancelable(false);
+        OnlineRecharge.showProgressDialog(this.onlineRecharge);
         return true;
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        OnlineRecharge.dismissProgressDialog(this.onl);
+        OnlineRecharge.dismissProgressDialog(this.onlineRecharge);
     }
 }

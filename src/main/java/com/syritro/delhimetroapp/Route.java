@@ -53,7 +53,7 @@ public class Route extends AppCompatActivity {
     AutoCompleteTextView sourceInput, destinationInput;
     Button btSearch;
     // The history button; LastTrainLoadTask gives it the history dialog once stations are loaded.
-    View actionView;
+    View historyButton;
     StationDataAdapter stationDatabase;
     // LastTrainLoadTask's own connection for the station list: onResume replaces stationDatabase
     // while that task reads in the background.
@@ -65,7 +65,7 @@ public class Route extends AppCompatActivity {
     TextView adText;
     RecyclerView adList;
     List allStations = new ArrayList();
-    List filteredStations = new ArrayList();
+    List stationIds = new ArrayList();
     /**
      * Paths from the last search, in the form "ids:value". findRoute does not reset them, so a
      * failed lookup keeps the previous search's value.
@@ -917,7 +917,7 @@ public class Route extends AppCompatActivity {
         destinationInput = (AutoCompleteTextView) findViewById(R.id.ac_dstroute);
         destinationInput.setOnTouchListener(new ClearTextTouchListener2(this));
         btSearch = (Button) findViewById(R.id.bt_search_route);
-        actionView = findViewById(R.id.prev_search);
+        historyButton = findViewById(R.id.prev_search);
         preferences = getSharedPreferences("bangluru_metro", MODE_PRIVATE);
         container2 = (FrameLayout) findViewById(R.id.container2);
         ((LinearLayout) findViewById(R.id.ll_root)).setOnClickListener(new ButtonClickListener(this));

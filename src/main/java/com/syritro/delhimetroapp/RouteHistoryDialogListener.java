@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import java.util.ArrayList;
 
 class RouteHistoryDialogListener implements DialogInterface.OnClickListener {
-    final MainMenuClickListener2 listener2;
+    final MainMenuClickListener2 menuListener;
     final ArrayList routes;
 
     RouteHistoryDialogListener(MainMenuClickListener2 listener, ArrayList routes) {
-        this.listener2 = listener;
+        this.menuListener = listener;
         this.routes = routes;
     }
 
@@ -19,6 +19,6 @@ class RouteHistoryDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((Route) ((LastTrainLoadTask) listener2.wrappedActivity).target).findRoute((String) ((ArrayList) this.routes.get(which)).get(1), (String) ((ArrayList) this.routes.get(which)).get(2));
+        ((Route) ((LastTrainLoadTask) menuListener.wrappedActivity).target).findRoute((String) ((ArrayList) this.routes.get(which)).get(1), (String) ((ArrayList) this.routes.get(which)).get(2));
     }
 }

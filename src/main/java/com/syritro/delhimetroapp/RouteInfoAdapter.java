@@ -21,21 +21,21 @@ import java.util.List;
 public class RouteInfoAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
 
-    Context c;
+    Context context;
     private List<String> item;
     String stationname;
     InterstitialAd interstitialAds;
 
-    RouteInfoAdapter(List<String> list, Context c, String stationName) {
-        this.c = c;
+    RouteInfoAdapter(List<String> list, Context context, String stationName) {
+        this.context = context;
         item = list;
         stationname = stationName;
         //load interstitial
-        interstitialAds = new InterstitialAd(this.c.getApplicationContext());
-        interstitialAds.setAdUnitId(this.c.getResources().getString(R.string.inter1));
+        interstitialAds = new InterstitialAd(this.context.getApplicationContext());
+        interstitialAds.setAdUnitId(this.context.getResources().getString(R.string.inter1));
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAds.loadAd(adRequest);
-        interstitialAds.setAdListener(new ToastAdListener(this.c.getApplicationContext()) {
+        interstitialAds.setAdListener(new ToastAdListener(this.context.getApplicationContext()) {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
@@ -72,7 +72,7 @@ public class RouteInfoAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             // inflater is reassigned on every new row inflation.
-            inflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             rowView = inflater.inflate(R.layout.routeinfo_list_row, null);
             holder = new ViewHolder();

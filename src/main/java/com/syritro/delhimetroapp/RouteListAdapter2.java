@@ -18,18 +18,18 @@ import java.util.List;
  */
 public class RouteListAdapter2 extends BaseAdapter {
 
-    Activity ac;
+    Activity activity;
     Context context;
 
-    String label;
+    String stationName;
     private List items = null;
 
     //Constructor
     RouteListAdapter2(List items, Context context, String textString, Activity activity) {
         this.context = context;
-        ac = activity;
+        this.activity = activity;
         this.items = items;
-        label = textString;
+        stationName = textString;
 
         new AdRequest.Builder().build();
 

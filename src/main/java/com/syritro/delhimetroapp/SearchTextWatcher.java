@@ -10,7 +10,7 @@ import android.widget.EditText;
  */
 class SearchTextWatcher implements TextWatcher {
     final EditText editText;
-    final StationListAdapter3 listener;
+    final StationListAdapter3 adapter;
 
     @Override
     public void afterTextChanged(Editable editable) {
@@ -22,15 +22,15 @@ class SearchTextWatcher implements TextWatcher {
 
     SearchTextWatcher(StationInfo stationInfo, EditText editText, StationListAdapter3 adapter) {
         this.editText = editText;
-        this.listener = adapter;
+        this.adapter = adapter;
     }
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         try {
             String text = this.editText.getText().toString();
-            if (this.listener != null) {
-                this.listener.filter(text);
+            if (this.adapter != null) {
+                this.adapter.filter(text);
             }
         } catch (Exception e) {
         }

@@ -18,12 +18,12 @@ class StationItemClickListener implements View.OnClickListener {
     /**
      * Must be the adapter type that matches mode, otherwise onClick throws ClassCastException.
      */
-    final Object wrappedActivity;
+    final Object adapter;
     final int position;
 
     public StationItemClickListener(StationListAdapter3 adapter, int position) {
         this.mode = 0;
-        this.wrappedActivity = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -32,31 +32,31 @@ class StationItemClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // Id "11" has no details screen, so a toast is shown instead of opening RouteInfo.
-                if (((StationListAdapter3) this.wrappedActivity).ids.get(this.position).equals("11")) {
-                    Toast.makeText(((StationListAdapter3) this.wrappedActivity).activity, "Details of this station is not available yet.", Toast.LENGTH_SHORT).show();
+                if (((StationListAdapter3) this.adapter).ids.get(this.position).equals("11")) {
+                    Toast.makeText(((StationListAdapter3) this.adapter).activity, "Details of this station is not available yet.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent = new Intent(((StationListAdapter3) this.wrappedActivity).activity, RouteInfo.class);
-                    intent.putExtra("name", ((StationListAdapter3) this.wrappedActivity).names.get(this.position));
-                    ((StationListAdapter3) this.wrappedActivity).activity.startActivity(intent);
-                    ((StationListAdapter3) this.wrappedActivity).logVisit();
+                    Intent intent = new Intent(((StationListAdapter3) this.adapter).activity, RouteInfo.class);
+                    intent.putExtra("name", ((StationListAdapter3) this.adapter).names.get(this.position));
+                    ((StationListAdapter3) this.adapter).activity.startActivity(intent);
+                    ((StationListAdapter3) this.adapter).showInterstitial();
                 }
                 return;
             case 1:
-                System.out.println("DATA---- :: CLICK ID: " + ((String) ((RouteStopAdapter) this.wrappedActivity).extraList.get(this.position)));
-                if (((String) ((RouteStopAdapter) this.wrappedActivity).extraList.get(this.position)).equals("11")) {
-                    Toast.makeText(((RouteStopAdapter) this.wrappedActivity).context, "Details of this station is not available yet.", Toast.LENGTH_SHORT).show();
+                System.out.println("DATA---- :: CLICK ID: " + ((String) ((RouteStopAdapter) this.adapter).extraList.get(this.position)));
+                if (((String) ((RouteStopAdapter) this.adapter).extraList.get(this.position)).equals("11")) {
+                    Toast.makeText(((RouteStopAdapter) this.adapter).context, "Details of this station is not available yet.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent = new Intent(((RouteStopAdapter) this.wrappedActivity).context, RouteInfo.class);
-                    intent.putExtra("name", (String) ((RouteStopAdapter) this.wrappedActivity).stationNames.get(this.position));
-                    ((RouteStopAdapter) this.wrappedActivity).context.startActivity(intent);
-                    ((Activity) ((RouteStopAdapter) this.wrappedActivity).context).overridePendingTransition(2130772001, 2130771996);
+                    Intent intent = new Intent(((RouteStopAdapter) this.adapter).context, RouteInfo.class);
+                    intent.putExtra("name", (String) ((RouteStopAdapter) this.adapter).stationNames.get(this.position));
+                    ((RouteStopAdapter) this.adapter).context.startActivity(intent);
+                    ((Activity) ((RouteStopAdapter) this.adapter).context).overridePendingTransition(2130772001, 2130771996);
                 }
                 return;
             // Unlike modes 0 and 1, there is no "11" check here, so every row opens RouteInfo.
             case 2: {
                 Context context = view.getContext();
                 Intent intent = new Intent(context, RouteInfo.class);
-                intent.putExtra("name", (String) ((StationListAdapter2) this.wrappedActivity).stations.get(this.position));
+                intent.putExtra("name", (String) ((StationListAdapter2) this.adapter).stations.get(this.position));
                 context.startActivity(intent);
                 ((Activity) context).overridePendingTransition(2130772001, 2130771996);
                 return;
@@ -69,7 +69,7 @@ class StationItemClickListener implements View.OnClickListener {
                 if (position == 0) {
                     // Position 0 does not show the interstitial that follows the other screens.
                     Intent intent = new Intent(context, First_Last_train_Timing.class);
-                    intent.putExtra("stationname", ((RouteListAdapter2) this.wrappedActivity).label);
+                    intent.putExtra("stationname", ((RouteListAdapter2) this.adapter).stationName);
                     context.startActivity(intent);
                     ((Activity) context).overridePendingTransition(2130772001, 2130771996);
                 } else {
@@ -89,11 +89,11 @@ class StationItemClickListener implements View.OnClickListener {
                         }
                         intent2 = new Intent(context, Feeder.class);
                     }
-                    intent2.putExtra("stationname", ((RouteListAdapter2) this.wrappedActivity).label);
+                    intent2.putExtra("stationname", ((RouteListAdapter2) this.adapter).stationName);
                     context.startActivity(intent2);
                     ((Activity) context).overridePendingTransition(2130772001, 2130771996);
                     // The ad is shown after the screen starts, for positions 1 to 5 only.
-                    AdsManager.showInterstitial(((RouteListAdapter2) this.wrappedActivity).ac);
+                    AdsManager.showInterstitial(((RouteListAdapter2) this.adapter).activity);
                 }
                 return;
             }
@@ -102,19 +102,19 @@ class StationItemClickListener implements View.OnClickListener {
 
     public StationItemClickListener(RouteStopAdapter adapter, int position) {
         this.mode = 1;
-        this.wrappedActivity = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
     public StationItemClickListener(StationListAdapter2 adapter, int position) {
         this.mode = 2;
-        this.wrappedActivity = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
     public StationItemClickListener(RouteListAdapter2 adapter, int position) {
         this.mode = 3;
-        this.wrappedActivity = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 }

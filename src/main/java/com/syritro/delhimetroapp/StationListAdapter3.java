@@ -109,7 +109,7 @@ public class StationListAdapter3 extends RecyclerView.Adapter {
         return this.names.size();
     }
 
-    public void logVisit() {
+    public void showInterstitial() {
         AdsManager.showInterstitial(this.activity);
     }
 

@@ -173,12 +173,12 @@ public class RouteTest {
     @Test
     public void historyListsNewestFirstAndATapRerunsTheSearch() throws Exception {
         Route route = route();
-        route.actionView.performClick();
+        route.historyButton.performClick();
         assertEquals(route.getString(R.string.no_prev_search), ShadowToast.getTextOfLatestToast());
 
         search(route, "Chandni Chowk", "Barakhamba Road");
         search(route, "Kashmere Gate", "ITO");
-        route.actionView.performClick();
+        route.historyButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView rows = dialog.getListView();
         assertEquals("Kashmere Gate -> ITO", rows.getAdapter().getItem(0));
@@ -194,7 +194,7 @@ public class RouteTest {
         new TrainSearchDb(RuntimeEnvironment.getApplication()).insertTrainSearch("NDLS - New Delhi", "AGC - Agra Cantt");
         Route route = route();
         search(route, "Kashmere Gate", "ITO");
-        route.actionView.performClick();
+        route.historyButton.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Kashmere Gate -> ITO", dialog.getListView().getAdapter().getItem(0));
     }
@@ -284,7 +284,7 @@ public class RouteTest {
 
         // A saved search whose station the data no longer has gets the no-route message.
         route.routeMatrixStore.insertRoute("ITO", "Old Station", "tbl_routematrix");
-        route.actionView.performClick();
+        route.historyButton.performClick();
         shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(0);
         assertEquals("Sorry, we don't have route for these stations.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(route).getNextStartedActivity());

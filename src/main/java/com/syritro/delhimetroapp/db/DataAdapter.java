@@ -492,7 +492,7 @@ public class DataAdapter
 
 
     //Get Plat-Farm Information
-    public ArrayList<HashMap<String,String>> getPlotFormDetails(int stationId)
+    public ArrayList<HashMap<String,String>> getPlatformDetails(int stationId)
     {
         // Matched on from_station_id, with keys platformnumber, towards1 and towards2 per row.
         ArrayList<HashMap<String,String>> platformDetails = new ArrayList<>();
@@ -670,7 +670,7 @@ public class DataAdapter
      * column names a column of tbl_stations and goes into the SQL text as is.
      * Returns 1 when no station row matches and 0 when the query or read throws.
      */
-    public int getisFeeder(int station,String column) {
+    public int getStationIntField(int station,String column) {
 
     	Cursor cur = null; 
 		int value = 0;

@@ -22,7 +22,7 @@ public class TrainRoute_Adapter extends BaseAdapter {
 
     private final Context activity;
     ArrayList<ArrayList<String>> data;
-    ArrayList<ArrayList<String>> dt = new ArrayList<ArrayList<String>>();
+    ArrayList<ArrayList<String>> stations = new ArrayList<ArrayList<String>>();
     String source_code, dest_code;
     private static LayoutInflater inflater = null;
 
@@ -32,14 +32,14 @@ public class TrainRoute_Adapter extends BaseAdapter {
         source_code = sourceCode;
         dest_code = destCode;
 
-        // Every station lookup is done once here, so dt lines up with data by index. Rows added to
-        // data later get no entry in dt.
+        // Every station lookup is done once here, so stations lines up with data by index. Rows added to
+        // data later get no entry in stations.
         DataAdapter db_adapter = new DataAdapter(activity);
         db_adapter.createDatabase();
         db_adapter.open();
 
         for (int i = 0; i < data.size(); i++) {
-            dt.add(db_adapter.getStation(data.get(i).get(0)));
+            stations.add(db_adapter.getStation(data.get(i).get(0)));
         }
         db_adapter.close();
     }
@@ -84,14 +84,14 @@ public class TrainRoute_Adapter extends BaseAdapter {
 
         } else {
             // The source stop is drawn green, the destination red and every other stop white.
-            // Matching uses the code from dt, not the raw row.
+            // Matching uses the code from stations, not the raw row.
             if (!source_code.isEmpty() || !dest_code.equals("")) {
                 // Exceptions are swallowed so a row with missing lookup fields still shows its
                 // other values.
                 try {
-                    if (source_code.equals(dt.get(position).get(0))) {
+                    if (source_code.equals(stations.get(position).get(0))) {
                         holder.ll.setBackground(activity.getResources().getDrawable(R.drawable.bg_green));
-                    } else if (dest_code.equals(dt.get(position).get(0))) {
+                    } else if (dest_code.equals(stations.get(position).get(0))) {
                         holder.ll.setBackground(activity.getResources().getDrawable(R.drawable.bg_red));
                     } else {
                         holder.ll.setBackground(activity.getResources().getDrawable(R.drawable.bg_white));
@@ -107,7 +107,7 @@ public class TrainRoute_Adapter extends BaseAdapter {
             try {
                 // Shown as "Name (CODE)" from the lookup row: index 1 is the name and index 0 the
                 // code.
-                holder.trainroute_stationname.setText(dt.get(position).get(1) + " (" + dt.get(position).get(0) + ")");
+                holder.trainroute_stationname.setText(stations.get(position).get(1) + " (" + stations.get(position).get(0) + ")");
             } catch (Exception e) {
 
             }
