@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import themed.OverlayContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 public class ThemeOverlayUtils {
     private static final int[] THEME_ATTRS = {android.R.attr.theme, 2130903847};
@@ -19,9 +19,9 @@ public class ThemeOverlayUtils {
 
         // Skip wrapping when the context already carries this overlay, so nested views do not
         // stack it twice.
-        final boolean alreadyApplied = original instanceof OverlayContext && ((OverlayContext) original).getThemeResId() == overlay;
+        final boolean alreadyApplied = original instanceof ContextThemeWrapper && ((ContextThemeWrapper) original).getThemeResId() == overlay;
         if (overlay != 0 && !alreadyApplied) {
-            final Context themedContext = new OverlayContext(original, overlay);
+            final Context themedContext = new ContextThemeWrapper(original, overlay);
             a = original.obtainStyledAttributes(attrs, THEME_ATTRS);
             themeResId = a.getResourceId(0, 0);
             final int appTheme = a.getResourceId(1, 0);

@@ -5,12 +5,12 @@ import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-import attrs.ThemeResolver;
-import app.insets.ColorUtils;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ThemeColors {
     public static int resolveColor(View view, int attributeColor) {
-        return ThemeResolver.resolveOrThrow(view.getContext(), attributeColor, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attributeColor, view.getClass().getCanonicalName());
     }
 
     public static int blendColor(int baseColor, int overlayColor, float alpha) {
@@ -32,7 +32,7 @@ public class ThemeColors {
 
 
     public static int resolveThemeColor(Context context, int attr, int defaultValue) {
-        TypedValue value = ThemeResolver.resolve(context, attr);
+        TypedValue value = MaterialAttributes.resolve(context, attr);
         // Unresolved attributes give defaultValue.
         if (value != null) {
             return value.data;
