@@ -15,8 +15,9 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * One class serves two owners. The constructor used fixes which cast b and a rely on, so calling
- * the method meant for the other owner throws ClassCastException.
+ * One class serves two owners. The constructor used fixes which cast onSkuDetailsResponse and
+ * onProductDetailsResponse rely on, so calling the method meant for the other owner throws
+ * ClassCastException.
  */
 class PurchaseListener implements SkuDetailsResponseListener,
         ProductDetailsResponseListener {
@@ -38,9 +39,9 @@ class PurchaseListener implements SkuDetailsResponseListener,
             if (Objects.requireNonNull(list).isEmpty()) {
                 new Handler(Looper.getMainLooper()).post(new BillingErrorRunnable(this));
             } else {
-                BillingFlowParams.Builder _forLaunch = BillingFlowParams.newBuilder();
-                _forLaunch.setSkuDetails((SkuDetails) list.get(0));
-                final BillingFlowParams billingParams = _forLaunch.build();
+                BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+                flowBuilder.setSkuDetails((SkuDetails) list.get(0));
+                final BillingFlowParams billingParams = flowBuilder.build();
                 MainActivity mainActivity = (MainActivity) this.owner;
                 mainActivity.billingClient.launchBillingFlow(mainActivity, billingParams);
             }
@@ -67,9 +68,9 @@ class PurchaseListener implements SkuDetailsResponseListener,
             try {
                 BillingFlowParams.ProductDetailsParams.Builder productBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
                 productBuilder.setProductDetails((ProductDetails) list.get(0));
-                final List<BillingFlowParams.ProductDetailsParams> paras = Collections.singletonList(productBuilder.build());
+                final List<BillingFlowParams.ProductDetailsParams> productParams = Collections.singletonList(productBuilder.build());
                 BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
-                flowBuilder.setProductDetailsParamsList(paras);
+                flowBuilder.setProductDetailsParamsList(productParams);
                 final BillingFlowParams billingParams = flowBuilder.build();
                 mainActivity.billingClient.launchBillingFlow(mainActivity, billingParams);
 
