@@ -51,7 +51,6 @@ public class DtcBus extends AppCompatActivity {
     ReviewInfo reviewInfo;
     TextView searchButton;
     ReviewManager reviewManager;
-    public static final int DEFAULT_INDEX = 0;
 
 
 

@@ -48,7 +48,6 @@ public class DtcBusRoute extends AppCompatActivity {
     TextView swapButton;
     ReviewManager reviewManager;
     ArrayList routeStops;
-    public static final int DEFAULT_INDEX = 0;
 
 
 

@@ -76,7 +76,7 @@ public class LastTrainLoadTask extends AsyncTask {
 
         LastTrain_fragment lastTrain_fragment = (LastTrain_fragment) target;
         StationDataAdapter stationData = null;
-        Cursor sourceCursor = null;
+        Cursor destinationCursor = null;
 
         try {
 
@@ -87,13 +87,13 @@ public class LastTrainLoadTask extends AsyncTask {
 
             // Looks up the static destination name. If no cursor comes back, towards keeps its
             // earlier value.
-            sourceCursor = stationData.queryStationIdByName(LastTrain_fragment.destination);
+            destinationCursor = stationData.queryStationIdByName(LastTrain_fragment.destination);
 
 
             System.out.println("station name:::::::::::::::::::::" + LastTrain_fragment.destination);
 
-            if (sourceCursor != null) {
-                lastTrain_fragment.towards = sourceCursor.getString(0);
+            if (destinationCursor != null) {
+                lastTrain_fragment.towards = destinationCursor.getString(0);
 
             }
 
@@ -117,8 +117,8 @@ public class LastTrainLoadTask extends AsyncTask {
 
         } finally {
             // The cursor and the database are closed on every path, including a failure.
-            if (sourceCursor != null) {
-                sourceCursor.close();
+            if (destinationCursor != null) {
+                destinationCursor.close();
             }
             if (stationData != null) {
                 stationData.close();
