@@ -55,7 +55,7 @@ public class LocationTracker extends Service implements LocationListener {
         // Any exception, such as a SecurityException without location permission, is printed and
         // swallowed, leaving the fields false or partly set.
         try {
-            this.locationManager = (LocationManager) context.getSystemService("location");
+            this.locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             this.gpsEnabled = this.locationManager.isProviderEnabled("gps");
             boolean networkEnabled = this.locationManager.isProviderEnabled("network");
             if (this.gpsEnabled || networkEnabled) {

@@ -43,7 +43,7 @@ public class PlatformAdapter extends BaseAdapter {
         // Inflates only when there is no recycled view. The holder is kept as the tag so reuse
         // skips the lookups.
         if (convertView == null) {
-            convertView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(2131427463, null);
+            convertView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(2131427463, null);
             holder = new PlatformRowHolder();
             holder.platformNumber = convertView.findViewById(2131231108);
             holder.towardsText = convertView.findViewById(2131231257);

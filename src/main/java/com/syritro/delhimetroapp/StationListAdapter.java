@@ -1,6 +1,7 @@
 package com.syritro.delhimetroapp;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public class StationListAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         StationViewHolder stationViewHolder;
         if (view == null) {
-            view = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.stations_list_row, (ViewGroup) null);
+            view = ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.stations_list_row, (ViewGroup) null);
             stationViewHolder = new StationViewHolder();
             stationViewHolder.nameView = (TextView) view.findViewById(R.id.ts_name);
             stationViewHolder.nearestMetroView = (TextView) view.findViewById(R.id.ts_metro);
